@@ -1,0 +1,14 @@
+package kg.checkin.dagger.reservation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Scope;
+
+/**
+ * javax.inject expects scope annotations to be retained at runtime, hence RUNTIME retention.
+ */
+@Scope
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ReservationScope {
+}

@@ -1,0 +1,131 @@
+package kg.checkin.ui.create_master.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+
+import java.util.ArrayList;
+
+import kg.checkin.R;
+import kg.checkin.data.model.MasterCertificate;
+
+/**
+ * Shows certificate photos; rows can be removed in place, and getCertificate exposes the resulting
+ * list.
+ */
+public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCertificatePhotoAdapter.ViewHolder> {
+
+
+    private ArrayList<MasterCertificate> items = new ArrayList<>();
+    private kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.OnItemClickListener mListener;
+    /**
+     * This flag is read only in the ViewHolder constructor, so it hides the remove icon only on
+     * holders created while it is false.
+     */
+    private Boolean isDelete = true;
+
+    @NonNull
+    @Override
+    public kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_photo, viewGroup, false);
+        return new kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder(view);
+    }
+
+
+    @Override
+    public void onBindViewHolder(@NonNull kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder viewHolder, int i) {
+        MasterCertificate item = items.get(i);
+
+        if (item != null) {
+            // The stored url has no scheme, so "https:" is put in front before loading; corners
+            // are rounded with a 24 px radius.
+            Glide.with(viewHolder.context).load("https:" + item.getUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(24))).into(viewHolder.image);
+        }
+
+        viewHolder.imgRemove.setOnClickListener(view -> {
+            items.remove(i);
+            // notifyDataSetChanged rebinds every row, so each row's listeners pick up their new
+            // position after a removal.
+            notifyDataSetChanged();
+        });
+
+        viewHolder.itemView.setOnClickListener(view -> {
+            if(mListener != null) {
+                mListener.onItemClick(i);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    void setItem(MasterCertificate service, int position){
+        items.set(position, service);
+    }
+
+    /**
+     * Returns the adapter's own list, not a copy, so the caller sees later removals.
+     */
+    public ArrayList<MasterCertificate> getCertificate (){
+        if (items != null){
+            return items;
+        }
+        return null;
+    }
+
+    public void addItem(MasterCertificate item){
+
+        if (items != null) {
+            items.add(item);
+        }else{
+            items = new ArrayList<>();
+        }
+        notifyDataSetChanged();
+    }
+
+    public void updateItems(ArrayList<MasterCertificate> items, boolean isDelete){
+        // The caller's list is kept by reference; removals made here also change that list.
+        this.items = items;
+        this.isDelete = isDelete;
+        notifyDataSetChanged();
+    }
+
+    class ViewHolder extends RecyclerView.ViewHolder{
+
+        ImageView image;
+        ImageView imgRemove;
+        Context context;
+
+
+        ViewHolder(@NonNull View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.image);
+            imgRemove = itemView.findViewById(R.id.imgRemove);
+            context = itemView.getContext();
+            if (!isDelete){
+                imgRemove.setVisibility(View.GONE);
+            }
+
+        }
+
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public void setOnItemClickListener(kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.OnItemClickListener listener){
+        mListener = listener;
+    }
+}
