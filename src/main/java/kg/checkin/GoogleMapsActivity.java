@@ -21,7 +21,7 @@ public class GoogleMapsActivity extends FragmentActivity implements OnMapReadyCa
         setContentView(R.layout.activity_maps);
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .findFragmentById(R.id_2.map);
+                .findFragmentById(R.id.map);
         // onMapReady is called later, once the map is ready; until then mMap stays null and
         // nothing may be drawn on it.
         mapFragment.getMapAsync(this);

@@ -25,12 +25,12 @@ public class FeedbackFragment_ViewBinding<T extends FeedbackFragment> implements
 
     // Throws if the id is missing or the view has another type, so the layout must hold every id
     // listed here.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.ratingBar = Utils.findRequiredViewAsType(source, R.id_2.ratingBar, "field 'ratingBar'", RatingBar.class);
-    target.ratingBar2 = Utils.findRequiredViewAsType(source, R.id_2.ratingBar2, "field 'ratingBar2'", RatingBar.class);
-    target.ratingBar3 = Utils.findRequiredViewAsType(source, R.id_2.ratingBar3, "field 'ratingBar3'", RatingBar.class);
-    target.message = Utils.findRequiredViewAsType(source, R.id_2.message, "field 'message'", EditText.class);
-    target.send = Utils.findRequiredViewAsType(source, R.id_2.send, "field 'send'", Button.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.ratingBar, "field 'ratingBar'", RatingBar.class);
+    target.ratingBar2 = Utils.findRequiredViewAsType(source, R.id.ratingBar2, "field 'ratingBar2'", RatingBar.class);
+    target.ratingBar3 = Utils.findRequiredViewAsType(source, R.id.ratingBar3, "field 'ratingBar3'", RatingBar.class);
+    target.message = Utils.findRequiredViewAsType(source, R.id.message, "field 'message'", EditText.class);
+    target.send = Utils.findRequiredViewAsType(source, R.id.send, "field 'send'", Button.class);
   }
 
   @Override

@@ -35,21 +35,21 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
                                                              CreatePortfolioPhotoAdapter.OnItemClickListener{
 
     Unbinder unbinder;
-    @BindView(R.id_2.about)
+    @BindView(R.id.about)
     TextView about;
-    @BindView(R.id_2.txt_portfolio)
+    @BindView(R.id.txt_portfolio)
     TextView txt_portfolio;
-    @BindView(R.id_2.text_floating)
+    @BindView(R.id.text_floating)
     TextView text_floating;
-    @BindView(R.id_2.txt_sertificate)
+    @BindView(R.id.txt_sertificate)
     TextView txt_sertificate;
-    @BindView(R.id_2.nsv)
+    @BindView(R.id.nsv)
     NestedScrollView nestedScrollView;
-    @BindView(R.id_2.floatButton)
+    @BindView(R.id.floatButton)
     FloatingActionButton floatingActionButton;
-    @BindView(R.id_2.recycler_certificate)
+    @BindView(R.id.recycler_certificate)
     RecyclerView recyclerViewCertificate;
-    @BindView(R.id_2.recycler_portfolio)
+    @BindView(R.id.recycler_portfolio)
     RecyclerView recyclerViewPortfolio;
 
      /**
@@ -119,7 +119,7 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
     /**
      * Hands the same MasterDetail to ServiceActivity as a Serializable extra under "master".
      */
-    @OnClick(R.id_2.floatButton)
+    @OnClick(R.id.floatButton)
     void onCallClick(){
         Intent intent = new Intent(getActivity(), ServiceActivity.class);
         intent.putExtra("master", master);

@@ -30,14 +30,14 @@ public class InformationFragment_ViewBinding<T extends InformationFragment> impl
     this.target = target;
 
     View view;
-    target.about = Utils.findRequiredViewAsType(source, R.id_2.about, "field 'about'", TextView.class);
-    target.txt_portfolio = Utils.findRequiredViewAsType(source, R.id_2.txt_portfolio, "field 'txt_portfolio'", TextView.class);
-    target.text_floating = Utils.findRequiredViewAsType(source, R.id_2.text_floating, "field 'text_floating'", TextView.class);
-    target.txt_sertificate = Utils.findRequiredViewAsType(source, R.id_2.txt_sertificate, "field 'txt_sertificate'", TextView.class);
-    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id_2.nsv, "field 'nestedScrollView'", NestedScrollView.class);
+    target.about = Utils.findRequiredViewAsType(source, R.id.about, "field 'about'", TextView.class);
+    target.txt_portfolio = Utils.findRequiredViewAsType(source, R.id.txt_portfolio, "field 'txt_portfolio'", TextView.class);
+    target.text_floating = Utils.findRequiredViewAsType(source, R.id.text_floating, "field 'text_floating'", TextView.class);
+    target.txt_sertificate = Utils.findRequiredViewAsType(source, R.id.txt_sertificate, "field 'txt_sertificate'", TextView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nestedScrollView'", NestedScrollView.class);
     // One lookup serves both the field and the click handler, so the error text names both.
-    view = Utils.findRequiredView(source, R.id_2.floatButton, "field 'floatingActionButton' and method 'onCallClick'");
-    target.floatingActionButton = Utils.castView(view, R.id_2.floatButton, "field 'floatingActionButton'", FloatingActionButton.class);
+    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onCallClick'");
+    target.floatingActionButton = Utils.castView(view, R.id.floatButton, "field 'floatingActionButton'", FloatingActionButton.class);
     view2131361933 = view;
     // The debouncing listener ignores a repeat click until its reset runs on the main thread.
     // Rapid taps call onCallClick only once.
@@ -47,8 +47,8 @@ public class InformationFragment_ViewBinding<T extends InformationFragment> impl
         target.onCallClick();
       }
     });
-    target.recyclerViewCertificate = Utils.findRequiredViewAsType(source, R.id_2.recycler_certificate, "field 'recyclerViewCertificate'", RecyclerView.class);
-    target.recyclerViewPortfolio = Utils.findRequiredViewAsType(source, R.id_2.recycler_portfolio, "field 'recyclerViewPortfolio'", RecyclerView.class);
+    target.recyclerViewCertificate = Utils.findRequiredViewAsType(source, R.id.recycler_certificate, "field 'recyclerViewCertificate'", RecyclerView.class);
+    target.recyclerViewPortfolio = Utils.findRequiredViewAsType(source, R.id.recycler_portfolio, "field 'recyclerViewPortfolio'", RecyclerView.class);
   }
 
   @Override
