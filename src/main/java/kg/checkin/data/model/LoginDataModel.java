@@ -1,0 +1,14 @@
+package kg.checkin.data.model;
+
+public class LoginDataModel {
+    private String username;
+    private String password;
+
+    public String getUsername() {
+        return username;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+}

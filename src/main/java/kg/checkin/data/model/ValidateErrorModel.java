@@ -1,0 +1,23 @@
+package kg.checkin.data.model;
+
+/**
+ * A local form error: the message and the field it belongs to.
+ */
+public class ValidateErrorModel {
+    public enum Field { LOGIN, PASSWORD }
+
+    private String message;
+    private Field field;
+
+    public ValidateErrorModel(String message, Field field) {
+        this.message = message;
+        this.field = field;
+    }
+
+    /**
+     * field is the enum name in any case, e.g. "password".
+     */
+    public ValidateErrorModel(String message, String field) {
+        this(message, Field.valueOf(field.toUpperCase()));
+    }
+}

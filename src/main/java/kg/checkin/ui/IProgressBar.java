@@ -1,0 +1,7 @@
+package kg.checkin.ui;
+
+public interface IProgressBar {
+    void showProgress();
+
+    void hideProgress();
+}
