@@ -1,0 +1,4 @@
+package kg.checkin.utils;
+
+public class Util {
+}
