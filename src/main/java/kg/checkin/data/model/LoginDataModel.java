@@ -4,6 +4,11 @@ public class LoginDataModel {
     private String username;
     private String password;
 
+    public LoginDataModel(String username, String password) {
+        this.username = username;
+        this.password = password;
+    }
+
     public String getUsername() {
         return username;
     }

@@ -20,4 +20,12 @@ public class ValidateErrorModel {
     public ValidateErrorModel(String message, String field) {
         this(message, Field.valueOf(field.toUpperCase()));
     }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public Field getField() {
+        return field;
+    }
 }

@@ -1,0 +1,57 @@
+package kg.checkin.ui.login.presenter;
+
+import android.content.Context;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+import kg.checkin.business.login.ILoginInteractor;
+import kg.checkin.business.login.LoginValidateException;
+import kg.checkin.data.model.LoginDataModel;
+import kg.checkin.data.network.CheckinService;
+import kg.checkin.ui.login.view.ILoginView;
+
+/**
+ * Hands the form to LoginInteractor, which checks it, sends it and stores the token.
+ */
+public class LoginPresenter implements ILoginPresenter {
+
+    private ILoginView view;
+    private ILoginInteractor interactor;
+    private Context context;
+    private CheckinService checkinService;
+    private CompositeDisposable disposable;
+
+    public LoginPresenter(ILoginInteractor interactor, Context context, CheckinService checkinService) {
+        this.interactor = interactor;
+        this.context = context;
+        this.checkinService = checkinService;
+        this.disposable = new CompositeDisposable();
+    }
+
+    @Override
+    public void bindView(ILoginView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void unbindView() {
+        this.view = null;
+    }
+
+    @Override
+    public void login(String username, String password) {
+        view.showProgress();
+        disposable.add(interactor.login(new LoginDataModel(username, password))
+                .subscribe(ok -> {
+                    view.hideProgress();
+                    view.showSuccess();
+                }, error -> {
+                    view.hideProgress();
+                    if (error instanceof LoginValidateException) {
+                        view.showValidateErrors(((LoginValidateException) error).getErrorList());
+                    } else {
+                        view.showMessage(error.getMessage());
+                    }
+                }));
+    }
+}
