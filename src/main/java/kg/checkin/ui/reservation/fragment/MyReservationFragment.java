@@ -34,6 +34,7 @@ import kg.checkin.ui.reservation.DetailReservationActivity;
 import kg.checkin.ui.reservation.adapter.MyReservationAdapter;
 import kg.checkin.ui.reservation.presenter.IMyReservationPresenter;
 import kg.checkin.ui.reservation.view.IMyReservationView;
+import kg.checkin.utils.Constants;
 
 /**
  * Lists the current user's reservations. Cancel and delete both go through the presenter, and a
@@ -80,6 +81,11 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
     @Override
     public void onResume() {
         super.onResume();
+        // set by the booking and detail screens
+        if (Constants.isUpdate) {
+            Constants.isUpdate = false;
+            presenter.getUserReservation("");
+        }
     }
 
 

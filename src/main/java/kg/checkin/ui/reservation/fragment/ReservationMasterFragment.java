@@ -49,6 +49,7 @@ import kg.checkin.ui.reservation.adapter.UserScheduleAdapter;
 import kg.checkin.ui.reservation.presenter.IMyReservationPresenter;
 import kg.checkin.ui.reservation.view.IMyReservationView;
 import kg.checkin.ui.schedule.view.ServiceActivity;
+import kg.checkin.utils.Constants;
 import kg.checkin.utils.ReservationUtils;
 import kg.checkin.utils.Settings;
 
@@ -140,7 +141,11 @@ public class ReservationMasterFragment extends Fragment implements IMyReservatio
     @Override
     public void onResume() {
         super.onResume();
-
+        // set by the booking and detail screens; adapter is null when setup stopped early
+        if (Constants.isUpdateMaster && adapter != null) {
+            Constants.isUpdateMaster = false;
+            presenter.getMasterReservation(user.getSpecialist_slug(), date, date);
+        }
     }
 
     public void setCalendar(String date) {
