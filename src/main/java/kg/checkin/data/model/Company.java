@@ -4,11 +4,16 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 public class Company implements Serializable {
+    private int id;
     private String name;
     private String slug;
     private String photo;
     private String street_address;
     private ArrayList<Category> categories;
+
+    public int getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

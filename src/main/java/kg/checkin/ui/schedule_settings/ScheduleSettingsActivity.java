@@ -22,10 +22,7 @@ import com.google.gson.Gson;
 import javax.inject.Inject;
 
 import kg.checkin.R;
-import kg.checkin.data.model.MasterDetail;
 import kg.checkin.data.model.User;
-import kg.checkin.ui.create_master.fragment.CreateInformationFragment;
-import kg.checkin.ui.create_master.fragment.CreateMediaFilesFragment;
 import kg.checkin.ui.create_master.presenter.ICreateMasterPresenter;
 import kg.checkin.ui.schedule_settings.fragment.ExceptionsFragment;
 import kg.checkin.ui.schedule_settings.fragment.ScheduleSettingsFragment;
@@ -43,11 +40,6 @@ public class ScheduleSettingsActivity extends AppCompatActivity {
     @Inject
     ICreateMasterPresenter presenter;
     Unbinder unbinder;
-    /**
-     * Static, so a single MasterDetail is shared by every instance and lives as long as the class.
-     * onSaveClick reads it after both getMaster calls.
-     */
-    public static MasterDetail masterDetail = new MasterDetail();
     String slug = "", query = "";
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -158,11 +150,7 @@ public class ScheduleSettingsActivity extends AppCompatActivity {
 
     @OnClick(R.id.save)
     public void onSaveClick(View view) {
-        // Creation is sent to the presenter only when masterDetail reports success after both
-        // getMaster calls.
-        CreateInformationFragment.getMaster();
-        CreateMediaFilesFragment.getMaster();
-        if (!masterDetail.isSuccess()) return;
-        presenter.createMaster(masterDetail);
+        // The schedule is saved by its fragment, which holds the injected presenter.
+        scheduleSettingsFragment.save();
     }
 }

@@ -31,7 +31,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
     private IScheduleSettingsView view;
     private Context context;
     /**
-     * Set only by getSchedule. deleteWeekend uses it to reload the weekend list.
+     * Set by getSchedule and getWeekend. deleteWeekend uses it to reload the weekend list.
      */
     String slug;
 
@@ -87,6 +87,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
 
     @Override
     public void getWeekend(String slug) {
+        this.slug = slug;
         disposable.add(checkinService.getWeekendsMaster(slug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
