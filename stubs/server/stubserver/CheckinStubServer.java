@@ -675,7 +675,7 @@ public class CheckinStubServer {
     }
 
     private JsonObject company(JsonObject c) {
-        JsonObject o = pick(c, "name", "slug", "photo", "street_address");
+        JsonObject o = pick(c, "id", "name", "slug", "photo", "street_address");
         o.add("categories", array(categories(c).stream()));
         return o;
     }
