@@ -36,5 +36,14 @@ public abstract class EndlessRecyclerOnScrollListener extends RecyclerView.OnScr
         }
     }
 
+    /**
+     * Starts over for a new list whose first page the caller loads.
+     */
+    public void reset() {
+        currentPage = 1;
+        previousTotal = 0;
+        loading = true;
+    }
+
     public abstract void onLoadMore(int current_page);
 }

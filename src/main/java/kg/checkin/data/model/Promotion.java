@@ -26,4 +26,24 @@ public class Promotion {
     public void setPercent(String percent) {
         this.percent = percent;
     }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getTitile() {
+        return titile;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getPercent() {
+        return percent;
+    }
 }

@@ -74,7 +74,6 @@ public class CompanySpecialistFragment extends Fragment implements ICompanyDetai
         // Read before initRv, which requests the first page using the company id.
         companyDetail = (CompanyDetail) getArguments().getSerializable("company");
         initRv();
-        presenter.getCompaniesMaster(companyDetail.getId(), page, page_size, query);
 
     }
 

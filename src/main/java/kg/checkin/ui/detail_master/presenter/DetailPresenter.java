@@ -126,9 +126,10 @@ public class DetailPresenter implements IDetailPresenter {
                         .subscribe(
                                 response -> {
                                     if(response.isSuccessful()){
-                                        // Success shows a fixed confirmation text and does not
-                                        // reload the ratings.
+                                        // Success shows a fixed confirmation text and reloads
+                                        // the ratings; comment carries the master's slug.
                                         view.showMessage("Отзыв добавлен");
+                                        getRatings(comment);
                                     }else {
                                         view.hideProgress();
                                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);

@@ -86,6 +86,7 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
         // The field must point at the new list, because updateSearchCompaniesItems appends to it.
         companyArrayList = new ArrayList<>();
         adapter.updateItems(companyArrayList);
+        listener.reset();
         this.query = query;
         load(1);
     }

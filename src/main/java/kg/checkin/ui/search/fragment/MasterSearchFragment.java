@@ -98,6 +98,7 @@ public class MasterSearchFragment extends Fragment implements ISearchView, Maste
         // initRv.
         masterArrayList.clear();
         adapter.notifyDataSetChanged();
+        listener.reset();
         page = 1;
         Log.e("SEARCH", "-----");
         // Only hit the server when the query text actually changed
@@ -134,9 +135,8 @@ public class MasterSearchFragment extends Fragment implements ISearchView, Maste
 
     private void load(int step) {
         Log.e("LOAD", "" + step);
-        // Unlike the company list, step is added to the current page. For example, page 1 with
-        // step 2 requests page 3.
-        page += step;
+        // step is the page number the scroll listener asks for (2, 3, ...), as in the company list.
+        page = step;
         presenter.searchMasters(page, page_size, slug, query);
     }
 

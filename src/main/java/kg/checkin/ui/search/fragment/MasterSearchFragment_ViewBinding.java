@@ -1,0 +1,30 @@
+package kg.checkin.ui.search.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import kg.checkin.R;
+
+public class MasterSearchFragment_ViewBinding<T extends MasterSearchFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread public MasterSearchFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @CallSuper @Override public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.recyclerView = null;
+
+    this.target = null;
+  }
+}
