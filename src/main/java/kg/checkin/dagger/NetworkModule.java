@@ -58,10 +58,10 @@ public class NetworkModule {
 
                     Log.e("MyApp", "Code : " + response.code());
 
-                    // A 401 opens AuthActivity with the "unauthorized" extra, and the response is
-                    // still returned so the caller also receives the 401.
+                    // A 401 opens AuthActivity with the "unauthorized" extra. The body is only
+                    // peeked, so the caller still receives the 401 with its message.
                     if (response.code() == 401) {
-                        ErrorResponce res = new Gson().fromJson(response.body().charStream(), ErrorResponce.class);
+                        ErrorResponce res = new Gson().fromJson(response.peekBody(Long.MAX_VALUE).charStream(), ErrorResponce.class);
                         Log.e("ErrorMessage", res.getMessage());
 
                         Log.e("_________________", "Unauthorized");

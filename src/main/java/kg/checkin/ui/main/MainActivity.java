@@ -68,6 +68,7 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Frag
         if (Settings.getAccessToken(this) == null || Settings.getAccessToken(this).isEmpty()) {
             startActivity(new Intent(this, AuthActivity.class));
             finish();
+            return;
         }
 
         setContentView(R.layout.activity_main);

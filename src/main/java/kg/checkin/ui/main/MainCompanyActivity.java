@@ -68,6 +68,7 @@ public class MainCompanyActivity extends AppCompatActivity implements BaseFragme
         if (Settings.getAccessToken(this) == null || Settings.getAccessToken(this).isEmpty()) {
             startActivity(new Intent(this, AuthActivity.class));
             finish();
+            return;
         }
         setContentView(R.layout.activity_company_main);
 
