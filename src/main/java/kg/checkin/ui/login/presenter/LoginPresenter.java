@@ -2,16 +2,20 @@ package kg.checkin.ui.login.presenter;
 
 import android.content.Context;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import kg.checkin.business.login.ILoginInteractor;
 import kg.checkin.business.login.LoginValidateException;
 import kg.checkin.data.model.LoginDataModel;
 import kg.checkin.data.network.CheckinService;
 import kg.checkin.ui.login.view.ILoginView;
+import kg.checkin.utils.Settings;
 
 /**
- * Hands the form to LoginInteractor, which checks it, sends it and stores the token.
+ * Hands the form to LoginInteractor, which checks it, sends it and stores the token; then keeps
+ * the user's first company, if any, so the company main screen opens.
  */
 public class LoginPresenter implements ILoginPresenter {
 
@@ -42,16 +46,32 @@ public class LoginPresenter implements ILoginPresenter {
     public void login(String username, String password) {
         view.showProgress();
         disposable.add(interactor.login(new LoginDataModel(username, password))
-                .subscribe(ok -> {
-                    view.hideProgress();
-                    view.showSuccess();
-                }, error -> {
+                .subscribe(ok -> loadCompany(), error -> {
                     view.hideProgress();
                     if (error instanceof LoginValidateException) {
                         view.showValidateErrors(((LoginValidateException) error).getErrorList());
                     } else {
                         view.showMessage(error.getMessage());
                     }
+                }));
+    }
+
+    /**
+     * A failed companies call still lets the user in, to the plain main screen.
+     */
+    private void loadCompany() {
+        disposable.add(checkinService.getMyCompanies()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccessful() && !response.body().isEmpty()) {
+                        Settings.setCompany(context, response.body().get(0).getSlug());
+                    }
+                    view.hideProgress();
+                    view.showSuccess();
+                }, error -> {
+                    view.hideProgress();
+                    view.showSuccess();
                 }));
     }
 }
