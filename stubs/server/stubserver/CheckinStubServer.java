@@ -516,7 +516,8 @@ public class CheckinStubServer {
             applyMaster(m, b);
             return obj("user_id", m.get("user_id"));
         });
-        Handler saveSchedule = r -> {
+        // create starts a new schedule (a new id); update changes the one the master has
+        for (String kind : List.of("create", "update")) on("POST", "schedule/" + kind, r -> {
             JsonObject m = r.master(), b = r.json();
             JsonArray times = b.getAsJsonArray("times");
             if (times == null) throw new Fail(400, "Нет дней расписания");
@@ -526,12 +527,11 @@ public class CheckinStubServer {
                 for (String k : List.of("time", "lunch_settings", "live")) if (t.has(k)) span(t.getAsJsonObject(k));
             }
             JsonObject old = m.getAsJsonObject("schedule");
-            int id = old != null ? old.get("id").getAsInt() : nextId++;
+            if (kind.equals("update") && old == null) throw new Fail(404, "Расписание не найдено");
+            int id = kind.equals("update") ? old.get("id").getAsInt() : nextId++;
             m.add("schedule", obj("id", id, "start_date", String.valueOf(s(b, "start_date")), "times", times));
             return obj("user_id", m.get("user_id"));
-        };
-        on("POST", "schedule/create", saveSchedule);
-        on("POST", "schedule/update", saveSchedule);
+        });
         on("GET", "masters/{}/weekends", r -> {
             String slug = s(master(r.p[0]), "slug");
             return array(weekends.stream().filter(w -> slug.equals(s(w, "master"))).sorted(BY_DAY).map(w -> pick(w, "id", "date_time", "info")));

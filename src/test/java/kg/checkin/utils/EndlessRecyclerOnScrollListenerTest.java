@@ -2,7 +2,6 @@ package kg.checkin.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.support.v7.widget.LinearLayoutManager;
 
 import java.util.ArrayList;
@@ -12,10 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EndlessRecyclerOnScrollListenerTest {
 
     private int total, lastVisible;
