@@ -197,6 +197,7 @@ public class ReservationFragment extends Fragment implements UserScheduleAdapter
     @Override
     public void onScheduleClick(String schedule, int pos) {
         myReservationFragment.calendar(schedule);
-        reservationMasterFragment.setCalendar(schedule);
+        // only specialists have the master tab (see initViewPager)
+        if (isSpecialist) reservationMasterFragment.setCalendar(schedule);
     }
 }
