@@ -8,11 +8,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import kg.checkin.utils.Constants;
@@ -34,16 +43,31 @@ public class StandIn extends ExternalResource {
     protected void before() throws Throwable {
         server = CheckinStubServer.start(0);
         Constants.ENDPOINT_URL = server.baseUrl();
+        // Requests run as they are made, so their answers reach the main looper in that order.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @Override
     protected void after() {
+        RxJavaPlugins.reset();
         server.stop();
     }
 
-    /** Stores the token of a seed user, as a log in would. */
+    /** Stores the token and the info of a seed user, as a log in would. */
     public void loginAs(String username) {
-        Settings.setAccessToken(context(), server.tokenFor(username));
+        String token = server.tokenFor(username);
+        Settings.setAccessToken(context(), token);
+        try (Scanner body = new Scanner(info(token), "UTF-8")) {
+            Settings.setUserInfo(context(), body.useDelimiter("\\A").next());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private InputStream info(String token) throws IOException {
+        URLConnection info = new URL(server.baseUrl() + "user/info").openConnection();
+        info.setRequestProperty("Authorization", "Token " + token);
+        return info.getInputStream();
     }
 
     public static Context context() {

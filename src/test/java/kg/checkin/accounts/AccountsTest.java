@@ -88,6 +88,7 @@ public class AccountsTest {
         MainActivity main = next(signIn(login, CLIENT, "client123"), MainActivity.class);
         assertFalse(main.isFinishing());
         assertFalse(Settings.getAccessToken(context()).isEmpty());
+        assertTrue(Settings.getUserInfo(context()).contains("Айбек Садыков"));
         assertEquals("", Settings.getCompany(context()));
     }
 

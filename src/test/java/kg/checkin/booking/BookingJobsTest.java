@@ -45,7 +45,6 @@ import kg.checkin.ui.reservation.fragment.ReservationMasterFragment;
 import kg.checkin.ui.reservation.view.ReservationFragment;
 import kg.checkin.ui.schedule.view.ScheduleActivity;
 import kg.checkin.ui.schedule.view.ServiceActivity;
-import kg.checkin.utils.Settings;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -117,11 +116,9 @@ public class BookingJobsTest {
 
     // ---- shared steps
 
-    /** Opens the app with a seed user's token, then once more as a returning user, so the screens that read the stored profile find it. */
+    /** Opens the app as a seed user who has logged in. */
     static ActivityController<MainActivity> launch(StandIn standIn, String user) {
         standIn.loginAs(user);
-        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
-        StandIn.waitFor(() -> !Settings.getUserInfo(first).isEmpty());
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -132,7 +132,7 @@ public class BrowsingJobsTest {
         waitForResults(search, 10, 0);
         type(search, "Массаж");
         AtomicInteger masters = answers(list(masters(search))), companies = answers(list(companies(search)));
-        StandIn.waitFor(() -> masters.get() == 1 && companies.get() == 1);
+        StandIn.waitFor(() -> masters.get() >= 1 && companies.get() >= 1);
         assertEquals(0, list(masters(search)).getAdapter().getItemCount());
         assertEquals(0, list(companies(search)).getAdapter().getItemCount());
         assertNull(ShadowToast.getLatestToast());

@@ -2,6 +2,8 @@ package kg.checkin.ui.login.presenter;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
@@ -15,7 +17,8 @@ import kg.checkin.utils.Settings;
 
 /**
  * Hands the form to LoginInteractor, which checks it, sends it and stores the token; then keeps
- * the user's first company, if any, so the company main screen opens.
+ * the user's info, which the tabs read as they open, and the user's first company, if any, so the
+ * company main screen opens.
  */
 public class LoginPresenter implements ILoginPresenter {
 
@@ -46,7 +49,7 @@ public class LoginPresenter implements ILoginPresenter {
     public void login(String username, String password) {
         view.showProgress();
         disposable.add(interactor.login(new LoginDataModel(username, password))
-                .subscribe(ok -> loadCompany(), error -> {
+                .subscribe(ok -> loadUser(), error -> {
                     view.hideProgress();
                     if (error instanceof LoginValidateException) {
                         view.showValidateErrors(((LoginValidateException) error).getErrorList());
@@ -54,6 +57,18 @@ public class LoginPresenter implements ILoginPresenter {
                         view.showMessage(error.getMessage());
                     }
                 }));
+    }
+
+    private void loadUser() {
+        disposable.add(checkinService.getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccessful()) {
+                        Settings.setUserInfo(context, new Gson().toJson(response.body()));
+                    }
+                    loadCompany();
+                }, error -> loadCompany()));
     }
 
     /**
