@@ -10,11 +10,9 @@ public class AndroidPermissionsUtils {
 
     private static final int REQUEST_STORAGE = 100;
 
-    // The camera is included: the manifest declares it, so taking a photo needs it granted too.
     private static final String[] STORAGE_PERMISSIONS = {
             Manifest.permission.READ_EXTERNAL_STORAGE,
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.CAMERA
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     /**

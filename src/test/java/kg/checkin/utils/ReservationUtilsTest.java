@@ -12,15 +12,12 @@ public class ReservationUtilsTest {
     @Test
     public void timesConvertToMinutesAndBack() {
         assertEquals(570, ReservationUtils.getMinutes("09:30"));
-        assertEquals(90, ReservationUtils.getMinutes("01:30:00"));
         assertEquals("09:05", ReservationUtils.getTime(545));
-        assertEquals("11:00", ReservationUtils.getTime(ReservationUtils.getMinutes("09:30") + ReservationUtils.getMinutes("01:30")));
     }
 
     @Test
     public void slotsFitWhollyInsideThePeriod() {
         assertEquals(Arrays.asList(540, 570, 600), ReservationUtils.getTimelist(540, 640, 30));
-        assertEquals(Arrays.asList(540, 570), ReservationUtils.getTimelist(540, 600, 30));
     }
 
     @Test

@@ -114,7 +114,7 @@ public class LoginInteractor implements ILoginInteractor {
         if (TextUtils.isEmpty(password)) {
             return new ValidateErrorModel(
                     context.getResources().getString(R.string.password_empty_msg),
-                    "password"
+                    ValidateErrorModel.Field.PASSWORD
             );
         }
         return null;

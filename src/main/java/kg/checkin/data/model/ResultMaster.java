@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResultMaster {
-    private int count;
     @SerializedName("results")
     private ArrayList<Master> masters;
 

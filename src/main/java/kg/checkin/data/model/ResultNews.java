@@ -5,7 +5,6 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 public class ResultNews {
-    private int count;
     @SerializedName("results")
     private ArrayList<News> news;
 

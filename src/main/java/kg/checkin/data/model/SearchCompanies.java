@@ -3,7 +3,6 @@ package kg.checkin.data.model;
 import java.util.ArrayList;
 
 public class SearchCompanies {
-    private int count;
     private ArrayList<Company> results;
 
     public ArrayList<Company> getResults() {

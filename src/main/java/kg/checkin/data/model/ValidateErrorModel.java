@@ -14,13 +14,6 @@ public class ValidateErrorModel {
         this.field = field;
     }
 
-    /**
-     * field is the enum name in any case, e.g. "password".
-     */
-    public ValidateErrorModel(String message, String field) {
-        this(message, Field.valueOf(field.toUpperCase()));
-    }
-
     public String getMessage() {
         return message;
     }
