@@ -4,9 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -18,22 +25,27 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.utils.Constants;
 import kg.checkin.utils.Settings;
 import stubserver.CheckinStubServer;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts a fresh stand-in server for each test and points the app at it; helpers to wait for the
- * app's background calls and to read what a screen shows.
+ * app's background calls, to read what a screen shows and to ask the server itself.
  */
 public class StandIn extends ExternalResource {
 
@@ -70,6 +82,34 @@ public class StandIn extends ExternalResource {
         return info.getInputStream();
     }
 
+    /** A request to the stand-in server as a seed user, to read or change its state; its JSON answer. */
+    public JsonElement call(String username, String method, String path, String body) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("Authorization", "Token " + server.tokenFor(username));
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                c.getOutputStream().write(body.getBytes(UTF_8));
+            }
+            assertTrue(path + ": " + c.getResponseCode(), c.getResponseCode() < 300);
+            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), UTF_8));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** Logs in, opens the launcher on its profile tab and waits until the tab shows the user. */
+    public ActivityController<MainActivity> profileTab(String username) {
+        loginAs(username);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.navigation_profile).performClick();
+        TextView name = controller.get().findViewById(R.id.full_name);
+        waitFor(() -> name.getText().length() > 0);
+        return controller;
+    }
+
     public static Context context() {
         return RuntimeEnvironment.getApplication();
     }
@@ -95,6 +135,27 @@ public class StandIn extends ExternalResource {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName()))
             fail("expected " + type.getSimpleName() + " to start, got " + intent);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The fragment of that type the manager holds, or null. */
+    public static <T extends Fragment> T child(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** The list (id) of the screen's fragment of that type, once it shows the given number of rows. */
+    public static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> type, int id, int rows) {
+        RecyclerView list = child(screen.getSupportFragmentManager(), type).getView().findViewById(id);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    /** The view of a list's row, all rows laid out. */
+    public static View row(RecyclerView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** The texts of the shown TextViews (buttons and inputs included) under a view, one a line. */

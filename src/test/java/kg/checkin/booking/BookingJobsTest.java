@@ -3,7 +3,6 @@ package kg.checkin.booking;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
@@ -14,7 +13,6 @@ import android.widget.ImageView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,10 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
@@ -46,7 +40,8 @@ import kg.checkin.ui.reservation.view.ReservationFragment;
 import kg.checkin.ui.schedule.view.ScheduleActivity;
 import kg.checkin.ui.schedule.view.ServiceActivity;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
+import static kg.checkin.StandIn.child;
+import static kg.checkin.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -163,18 +158,6 @@ public class BookingJobsTest {
         return screen.findViewById(R.id.recyclerViewReservation);
     }
 
-    static <T extends Fragment> T child(FragmentManager fm, Class<T> type) {
-        for (Fragment f : fm.getFragments()) if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
-
-    static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     static void click(RecyclerView list, int i) {
         row(list, i).performClick();
     }
@@ -210,7 +193,7 @@ public class BookingJobsTest {
 
     /** Aigul's reservations on a day, as she sees them. */
     static JsonArray reservations(StandIn s, String day) {
-        return call(s, AIGUL, "GET", "masters/" + AIGUL_SLUG + "/reservations/?date_time_start=" + day + "&date_time_end=" + day, null).getAsJsonArray();
+        return s.call(AIGUL, "GET", "masters/" + AIGUL_SLUG + "/reservations/?date_time_start=" + day + "&date_time_end=" + day, null).getAsJsonArray();
     }
 
     static JsonObject at(JsonArray reservations, String time) {
@@ -221,24 +204,7 @@ public class BookingJobsTest {
 
     /** Books an hour with Aigul for another user, as if from another phone. */
     static void book(StandIn s, String user, String dayTime) {
-        call(s, user, "POST", "masters/" + AIGUL_SLUG + "/reservation/create/", "{\"client_name\":\"Гость\",\"phone\":\"996700000009\","
+        s.call(user, "POST", "masters/" + AIGUL_SLUG + "/reservation/create/", "{\"client_name\":\"Гость\",\"phone\":\"996700000009\","
                 + "\"service\":\"Маникюр\",\"price\":\"800\",\"duration\":\"01:00\",\"reservation_time\":\"" + dayTime + "\"}");
-    }
-
-    static JsonElement call(StandIn s, String user, String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(s.server.baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("Authorization", "Token " + s.server.tokenFor(user));
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                c.getOutputStream().write(body.getBytes(UTF_8));
-            }
-            assertTrue(path + ": " + c.getResponseCode(), c.getResponseCode() < 300);
-            return new JsonParser().parse(new InputStreamReader(c.getInputStream(), UTF_8));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

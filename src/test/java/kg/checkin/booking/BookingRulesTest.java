@@ -28,6 +28,8 @@ import kg.checkin.ui.schedule.view.ServiceActivity;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static kg.checkin.StandIn.child;
+import static kg.checkin.StandIn.row;
 import static kg.checkin.booking.BookingJobsTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,7 +55,7 @@ public class BookingRulesTest {
         StandIn.waitFor(() -> "Это время уже занято".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(create.isFinishing());
         assertEquals("Гость", at(reservations(standIn, day(DAY)), "11:00").get("client_name").getAsString());
-        assertEquals(3, call(standIn, CLIENT, "GET", "user/reservations/", null).getAsJsonObject().getAsJsonArray("results").size());
+        assertEquals(3, standIn.call(CLIENT, "GET", "user/reservations/", null).getAsJsonObject().getAsJsonArray("results").size());
     }
 
     @Test
@@ -112,7 +114,7 @@ public class BookingRulesTest {
         button(BUTTON_POSITIVE).performClick();
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(-1, find(list, "Бакыт Усенов"));
-        assertEquals(2, call(standIn, CLIENT, "GET", "user/reservations/", null).getAsJsonObject().getAsJsonArray("results").size());
+        assertEquals(2, standIn.call(CLIENT, "GET", "user/reservations/", null).getAsJsonObject().getAsJsonArray("results").size());
     }
 
     @Test

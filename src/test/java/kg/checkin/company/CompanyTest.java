@@ -3,8 +3,6 @@ package kg.checkin.company;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.time.LocalDate;
 
 import kg.checkin.R;
@@ -29,9 +26,10 @@ import kg.checkin.ui.company.CompanyMastersFragment;
 import kg.checkin.ui.company.CompanyReservationFragment;
 import kg.checkin.ui.main.MainCompanyActivity;
 import kg.checkin.utils.Settings;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
+import static kg.checkin.StandIn.child;
+import static kg.checkin.StandIn.list;
+import static kg.checkin.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +37,8 @@ import static org.junit.Assert.assertTrue;
 /** The company owner's screens (issue 8, job 19) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest {
+
+    private static final String OWNER = "996700000003";
 
     @Rule
     public StandIn standIn = new StandIn();
@@ -48,7 +48,7 @@ public class CompanyTest {
         CompanyActivity company = openBeautyLab();
         RecyclerView masters = list(company, CompanyMastersFragment.class, R.id.recyclerView, 2);
         assertTrue(StandIn.texts(masters).contains("Айгуль Маматова"));
-        EditText search = fragment(company, CompanyMastersFragment.class).getView().findViewById(R.id.search);
+        EditText search = child(company.getSupportFragmentManager(), CompanyMastersFragment.class).getView().findViewById(R.id.search);
         search.setText("Елена");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.waitFor(() -> masters.getAdapter().getItemCount() == 1);
@@ -72,13 +72,12 @@ public class CompanyTest {
 
     /** As a login of the owner leaves it: MainCompanyActivity, its company tab, then the company. */
     private CompanyActivity openBeautyLab() {
-        standIn.loginAs("996700000003");
+        standIn.loginAs(OWNER);
         Settings.setCompany(StandIn.context(), "beauty-lab");
         MainCompanyActivity main = Robolectric.buildActivity(MainCompanyActivity.class).setup().get();
         main.findViewById(R.id.navigation_company).performClick();
         RecyclerView companies = list(main, CompanyFragment.class, R.id.recyclerView, 1);
         assertTrue(StandIn.texts(companies).contains("Beauty Lab"));
-        StandIn.waitFor(() -> !Settings.getUserInfo(main).isEmpty());
         row(companies, 0).performClick();
         return StandIn.next(main, CompanyActivity.class);
     }
@@ -86,7 +85,7 @@ public class CompanyTest {
     /** The reservations tab, for today to the day after tomorrow: two seed reservations. */
     private static RecyclerView reservations(CompanyActivity company) {
         ((TabLayout) company.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        View tab = fragment(company, CompanyReservationFragment.class).getView();
+        View tab = child(company.getSupportFragmentManager(), CompanyReservationFragment.class).getView();
         tab.findViewById(R.id.timeEnd).performClick();
         DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.now().plusDays(2);
@@ -97,34 +96,8 @@ public class CompanyTest {
         return list(company, CompanyReservationFragment.class, R.id.recyclerViewReservation, 2);
     }
 
-    private static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    /** The fragment's list, once it shows the given number of rows. */
-    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> type, int id, int rows) {
-        RecyclerView list = fragment(screen, type).getView().findViewById(id);
-        StandIn.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     /** Beauty Lab's reservations as the stand-in server holds them. */
     private String reservationsOnServer() {
-        Request request = new Request.Builder().url(standIn.server.baseUrl() + "companies/beauty-lab/reservations")
-                .header("Authorization", "Token " + Settings.getAccessToken(StandIn.context())).build();
-        try {
-            return new OkHttpClient().newCall(request).execute().body().string();
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        return standIn.call(OWNER, "GET", "companies/beauty-lab/reservations", null).toString();
     }
 }

@@ -16,12 +16,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -35,11 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Locale;
 
@@ -50,12 +45,9 @@ import kg.checkin.data.model.Category;
 import kg.checkin.ui.auth.AuthActivity;
 import kg.checkin.ui.create_master.view.CreateMasterActivity;
 import kg.checkin.ui.google_maps.MapsActivity;
-import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.update_master.view.UpdateMasterActivity;
-import kg.checkin.utils.Constants;
 import kg.checkin.utils.Settings;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -73,26 +65,15 @@ public class MasterFormsTest {
 
     /** Logs in, opens the profile tab and taps "become a master" / "master's profile". */
     private <T extends Activity> T fromProfile(String username, Class<T> type) {
-        standIn.loginAs(username);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigation_profile).performClick();
-        TextView name = main.findViewById(R.id.full_name);
-        StandIn.waitFor(() -> name.getText().length() > 0);
+        Activity main = standIn.profileTab(username).get();
         main.findViewById(R.id.setting_specialist_wrapper).performClick();
         return StandIn.next(main, type);
     }
 
-    private JsonObject call(String method, String path, String username, String body) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.ENDPOINT_URL + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("Authorization", "Token " + standIn.server.tokenFor(username));
-        if (body != null) {
-            c.setDoOutput(true);
-            c.getOutputStream().write(body.getBytes(UTF_8));
-        }
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), UTF_8)).getAsJsonObject();
+    private JsonObject call(String method, String path, String username, String body) {
+        return standIn.call(username, method, path, body).getAsJsonObject();
     }
 
     /** A tap, then the main looper runs what it posted (ButterKnife re-enables clicks there). */
@@ -161,10 +142,10 @@ public class MasterFormsTest {
         MapsActivity maps = Robolectric.buildActivity(MapsActivity.class,
                 shadowOf(form).peekNextStartedActivityForResult().intent).setup().get();
         tapMap(maps, 10, 10);
-        type(maps, R.id.address, "Бишкек, пр. Манаса, 1");
         click(maps, R.id.save);
         answer(form, shadowOf(maps).getResultIntent());
-        assertEquals("Бишкек, пр. Манаса, 1", ((EditText) form.findViewById(R.id.address)).getText().toString());
+        String place = ((EditText) form.findViewById(R.id.address)).getText().toString();
+        assertEquals(shadowOf(maps).getResultIntent().getStringExtra(MapsActivity.MAP_RESULT), place);
         assertEquals(View.VISIBLE, form.findViewById(R.id.line_map).getVisibility());
 
         click(form, R.id.btnAddPhone);
@@ -191,7 +172,7 @@ public class MasterFormsTest {
 
         JsonObject master = call("GET", "master/info", CLIENT, null);
         assertEquals("Айбек Мастер", master.get("full_name").getAsString());
-        assertEquals("Бишкек, пр. Манаса, 1", master.get("street_address").getAsString());
+        assertEquals(place, master.get("street_address").getAsString());
         assertEquals(11, master.getAsJsonArray("categories").get(0).getAsJsonObject().get("id").getAsInt());
         assertEquals("{\"name\":\"Стрижка\",\"duration\":\"00:30\",\"price\":\"500\"}", master.getAsJsonArray("service").get(0).toString());
         assertNotEquals(42.879235, master.get("latitude").getAsDouble(), 1e-9);
@@ -202,7 +183,8 @@ public class MasterFormsTest {
 
     @Test
     public void masterUpdatesProfileAndKeepsTheRest() throws Exception {
-        call("PUT", "master/info/update", MASTER, "{\"photo\":\"//127.0.0.1/media/aigul.jpg\"}");
+        String photo = standIn.server.baseUrl().replace("http:", "") + "media/aigul.jpg";
+        call("PUT", "master/info/update", MASTER, "{\"photo\":\"" + photo + "\"}");
         UpdateMasterActivity form = fromProfile(MASTER, UpdateMasterActivity.class);
         StandIn.waitFor(() -> form.findViewById(R.id.short_info) != null);
         EditText shortInfo = form.findViewById(R.id.short_info);
@@ -214,7 +196,7 @@ public class MasterFormsTest {
         JsonObject master = call("GET", "master/info", MASTER, null);
         assertEquals("Маникюр и дизайн ногтей", master.get("short_info").getAsString());
         assertEquals("Айгуль Маматова", master.get("full_name").getAsString());
-        assertEquals("//127.0.0.1/media/aigul.jpg", master.get("photo").getAsString());
+        assertEquals(photo, master.get("photo").getAsString());
         assertEquals(3, master.getAsJsonArray("service").size());
         assertEquals(2, master.getAsJsonArray("categories").size());
         assertEquals("42.8746", master.get("latitude").getAsString());
@@ -264,7 +246,6 @@ public class MasterFormsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(maps).getResultCode());
         LatLng location = (LatLng) result.getSerializableExtra(MapsActivity.MAP_LOCATION);
         assertNotEquals(42.879235, location.latitude, 1e-9);
-        // No address typed: the place comes back as its coordinates.
         for (LatLng l : new LatLng[]{tapped, location})
             assertEquals(String.format(Locale.US, "%.6f, %.6f", l.latitude, l.longitude), result.getStringExtra(MapsActivity.MAP_RESULT));
     }

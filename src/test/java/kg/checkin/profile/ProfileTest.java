@@ -5,34 +5,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import kg.checkin.R;
 import kg.checkin.StandIn;
 import kg.checkin.ui.auth.AuthActivity;
-import kg.checkin.ui.create_master.view.CreateMasterActivity;
 import kg.checkin.ui.main.MainActivity;
-import kg.checkin.ui.new_password.view.ChangePasswordActivity;
 import kg.checkin.ui.profile.view.ProfileUpdateActivity;
-import kg.checkin.ui.schedule_settings.ScheduleSettingsActivity;
-import kg.checkin.ui.update_master.view.UpdateMasterActivity;
-import kg.checkin.utils.Constants;
 import kg.checkin.utils.Settings;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,19 +32,12 @@ public class ProfileTest {
     private ActivityController<MainActivity> controller;
 
     private MainActivity profileTab(String username) {
-        standIn.loginAs(username);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
-        main.findViewById(R.id.navigation_profile).performClick();
-        TextView name = main.findViewById(R.id.full_name);
-        StandIn.waitFor(() -> name.getText().length() > 0);
-        return main;
+        controller = standIn.profileTab(username);
+        return controller.get();
     }
 
-    private JsonObject userInfo(String username) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Constants.ENDPOINT_URL + "user/info").openConnection();
-        c.setRequestProperty("Authorization", "Token " + standIn.server.tokenFor(username));
-        return new JsonParser().parse(new InputStreamReader(c.getInputStream(), UTF_8)).getAsJsonObject();
+    private String fullNameOnServer(String username) {
+        return standIn.call(username, "GET", "user/info", null).getAsJsonObject().get("full_name").getAsString();
     }
 
     @Test
@@ -75,7 +54,7 @@ public class ProfileTest {
         edit.findViewById(R.id.save).performClick();
         StandIn.waitFor(edit::isFinishing);
         assertEquals("Профиль успешно отредактирован", ShadowToast.getTextOfLatestToast());
-        assertEquals("Айбек Садыков-Уулу", userInfo("996700000001").get("full_name").getAsString());
+        assertEquals("Айбек Садыков-Уулу", fullNameOnServer("996700000001"));
 
         controller.pause().resume();
         StandIn.waitFor(() -> ((TextView) main.findViewById(R.id.full_name)).getText().toString().equals("Айбек Садыков-Уулу"));
@@ -97,7 +76,7 @@ public class ProfileTest {
         assertEquals("ФИО", ((TextInputLayout) edit.findViewById(R.id.full_name_container)).getError());
         StandIn.waitFor(() -> true);
         assertFalse(edit.isFinishing());
-        assertEquals("Айгуль Маматова", userInfo("996700000002").get("full_name").getAsString());
+        assertEquals("Айгуль Маматова", fullNameOnServer("996700000002"));
     }
 
     @Test
@@ -109,23 +88,13 @@ public class ProfileTest {
         StandIn.next(main, AuthActivity.class);
     }
 
+    /** The schedule and master rows (opened in ScheduleSettingsTest, MasterFormsTest) as each kind of user sees them. */
     @Test
-    public void opensPasswordAndClientBecomesMaster() {
-        MainActivity main = profileTab("996700000001");
-        assertEquals(View.GONE, main.findViewById(R.id.setting_schedule_wrapper).getVisibility());
-        main.findViewById(R.id.setting_security_wrapper).performClick();
-        StandIn.next(main, ChangePasswordActivity.class);
-        main.findViewById(R.id.setting_specialist_wrapper).performClick();
-        StandIn.next(main, CreateMasterActivity.class);
-    }
-
-    @Test
-    public void masterOpensScheduleSettingsAndOwnProfile() {
-        MainActivity main = profileTab("996700000002");
-        assertEquals("Профиль специалиста", ((TextView) main.findViewById(R.id.specialist)).getText().toString());
-        main.findViewById(R.id.setting_schedule_wrapper).performClick();
-        assertEquals("aigul-mamatova", StandIn.next(main, ScheduleSettingsActivity.class).getIntent().getStringExtra("slug"));
-        main.findViewById(R.id.setting_specialist_wrapper).performClick();
-        StandIn.next(main, UpdateMasterActivity.class);
+    public void scheduleRowOnlyForAMasterWhoseProfileRowSaysSo() {
+        MainActivity client = profileTab("996700000001");
+        assertEquals(View.GONE, client.findViewById(R.id.setting_schedule_wrapper).getVisibility());
+        MainActivity master = profileTab("996700000002");
+        assertEquals(View.VISIBLE, master.findViewById(R.id.setting_schedule_wrapper).getVisibility());
+        assertEquals("Профиль специалиста", ((TextView) master.findViewById(R.id.specialist)).getText().toString());
     }
 }

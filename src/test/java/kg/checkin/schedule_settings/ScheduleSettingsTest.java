@@ -5,6 +5,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,27 +13,21 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.LocalDate;
 
 import kg.checkin.R;
 import kg.checkin.StandIn;
-import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.schedule_settings.ScheduleSettingsActivity;
 import kg.checkin.ui.schedule_settings.fragment.ExceptionsFragment;
 import kg.checkin.ui.schedule_settings.fragment.ScheduleSettingsFragment;
 import kg.checkin.ui.schedule_settings.fragment.WeekendFragment;
-import kg.checkin.utils.Settings;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
+import static kg.checkin.StandIn.child;
+import static kg.checkin.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,29 +36,29 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleSettingsTest {
 
+    private static final String MASTER = "996700000002", CLIENT = "996700000001";
+
     @Rule
     public StandIn standIn = new StandIn();
 
     @Test
-    public void masterUpdatesTheWeek() throws IOException {
-        standIn.loginAs("996700000002");
-        ScheduleSettingsActivity screen = open();
-        RecyclerView days = list(screen, ScheduleSettingsFragment.class, 7);
+    public void masterUpdatesTheWeek() {
+        ScheduleSettingsActivity screen = open(MASTER);
+        RecyclerView days = StandIn.list(screen, ScheduleSettingsFragment.class, R.id.recyclerView, 7);
         pickTime(row(days, 0).findViewById(R.id.timeStart), 10, 30);
         row(days, 5).findViewById(R.id.checkboxDay).performClick();
         save(screen);
 
-        String schedule = call("GET", "masters/aigul-mamatova/schedule/", null);
+        String schedule = call(MASTER, "GET", "masters/aigul-mamatova/schedule/", null);
         assertTrue(schedule, schedule.contains("\"id\":1,") && schedule.contains("\"start_time\":\"10:30\""));
         assertFalse(schedule, schedule.contains("saturday"));
     }
 
     @Test
-    public void aMasterWithoutScheduleCreatesOneWithTheDaysThatHaveHours() throws IOException {
-        standIn.loginAs("996700000001");
-        call("POST", "master/create/", "{\"full_name\":\"Айбек Садыков\"}");
-        ScheduleSettingsActivity screen = open();
-        RecyclerView days = list(screen, ScheduleSettingsFragment.class, 7);
+    public void aMasterWithoutScheduleCreatesOneWithTheDaysThatHaveHours() {
+        call(CLIENT, "POST", "master/create/", "{\"full_name\":\"Айбек Садыков\"}");
+        ScheduleSettingsActivity screen = open(CLIENT);
+        RecyclerView days = StandIn.list(screen, ScheduleSettingsFragment.class, R.id.recyclerView, 7);
         View monday = row(days, 0);
         monday.findViewById(R.id.checkboxDay).performClick();
         pickTime(monday.findViewById(R.id.timeStart), 9, 0);
@@ -71,15 +66,14 @@ public class ScheduleSettingsTest {
         row(days, 1).findViewById(R.id.checkboxDay).performClick();
         save(screen);
 
-        String schedule = call("GET", "masters/master-1/schedule/", null);
+        String schedule = call(CLIENT, "GET", "masters/master-1/schedule/", null);
         assertTrue(schedule, schedule.contains("\"week_day\":\"monday\""));
         assertFalse(schedule, schedule.contains("tuesday"));
     }
 
     @Test
-    public void masterAddsAndDeletesAWeekendAndAnException() throws IOException {
-        standIn.loginAs("996700000002");
-        ScheduleSettingsActivity screen = open();
+    public void masterAddsAndDeletesAWeekendAndAnException() {
+        ScheduleSettingsActivity screen = open(MASTER);
         RecyclerView weekends = tab(screen, 1, WeekendFragment.class, 2);
         View blank = row(weekends, 1);
         pickDate(blank.findViewById(R.id.text_date), LocalDate.now().plusDays(10));
@@ -87,12 +81,12 @@ public class ScheduleSettingsTest {
         blank.findViewById(R.id.btnAdd).performClick();
         StandIn.waitFor(() -> weekends.getAdapter().getItemCount() == 3);
         assertTrue(StandIn.texts(weekends).contains("Отпуск"));
-        assertTrue(call("GET", "masters/aigul-mamatova/weekends/", null).contains("Отпуск"));
+        assertTrue(call(MASTER, "GET", "masters/aigul-mamatova/weekends/", null).contains("Отпуск"));
 
         row(weekends, 1).findViewById(R.id.imgRemove).performClick();
         StandIn.waitFor(() -> weekends.getAdapter().getItemCount() == 2);
         assertFalse(StandIn.texts(weekends).contains("Отпуск"));
-        assertFalse(call("GET", "masters/aigul-mamatova/weekends/", null).contains("Отпуск"));
+        assertFalse(call(MASTER, "GET", "masters/aigul-mamatova/weekends/", null).contains("Отпуск"));
 
         RecyclerView exceptions = tab(screen, 2, ExceptionsFragment.class, 2);
         blank = row(exceptions, 1);
@@ -103,62 +97,38 @@ public class ScheduleSettingsTest {
         blank.findViewById(R.id.btnAdd).performClick();
         StandIn.waitFor(() -> exceptions.getAdapter().getItemCount() == 3);
         assertTrue(StandIn.texts(exceptions).contains("Врач"));
-        assertTrue(call("GET", "master/exceptions/", null).contains("\"start_time\":\"11:00\",\"end_time\":\"12:00\",\"info\":\"Врач\""));
+        assertTrue(call(MASTER, "GET", "master/exceptions/", null).contains("\"start_time\":\"11:00\",\"end_time\":\"12:00\",\"info\":\"Врач\""));
 
         row(exceptions, 1).findViewById(R.id.imgRemove).performClick();
         StandIn.waitFor(() -> exceptions.getAdapter().getItemCount() == 2);
         assertFalse(StandIn.texts(exceptions).contains("Врач"));
-        assertFalse(call("GET", "master/exceptions/", null).contains("Врач"));
+        assertFalse(call(MASTER, "GET", "master/exceptions/", null).contains("Врач"));
     }
 
     @Test
-    public void deletingAWeekendTheServerNoLongerHasShowsTheServersMessage() throws IOException {
-        standIn.loginAs("996700000002");
-        RecyclerView weekends = tab(open(), 1, WeekendFragment.class, 2);
-        call("DELETE", "master/weekend/delete", "{\"id\":\"1\"}");
+    public void deletingAWeekendTheServerNoLongerHasShowsTheServersMessage() {
+        RecyclerView weekends = tab(open(MASTER), 1, WeekendFragment.class, 2);
+        call(MASTER, "DELETE", "master/weekend/delete", "{\"id\":\"1\"}");
         row(weekends, 0).findViewById(R.id.imgRemove).performClick();
         StandIn.waitFor(() -> "Не найдено".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, weekends.getAdapter().getItemCount());
     }
 
     /** Profile tab of the launcher, then its schedule settings entry. */
-    private ScheduleSettingsActivity open() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.navigation_profile).performClick();
-        View schedule = main.findViewById(R.id.setting_schedule_wrapper);
-        StandIn.waitFor(() -> schedule.getVisibility() == View.VISIBLE);
-        schedule.performClick();
+    private ScheduleSettingsActivity open(String username) {
+        FragmentActivity main = standIn.profileTab(username).get();
+        main.findViewById(R.id.setting_schedule_wrapper).performClick();
         return StandIn.next(main, ScheduleSettingsActivity.class);
     }
 
     private static void save(ScheduleSettingsActivity screen) {
-        fragment(screen, ScheduleSettingsFragment.class).getView().findViewById(R.id.save).performClick();
+        child(screen.getSupportFragmentManager(), ScheduleSettingsFragment.class).getView().findViewById(R.id.save).performClick();
         StandIn.waitFor(() -> "Расписание сохранено.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static RecyclerView tab(ScheduleSettingsActivity screen, int index, Class<? extends Fragment> type, int rows) {
         ((TabLayout) screen.findViewById(R.id.tab_layout)).getTabAt(index).select();
-        return list(screen, type, rows);
-    }
-
-    /** The fragment's list, once it shows the given number of rows. */
-    private static RecyclerView list(ScheduleSettingsActivity screen, Class<? extends Fragment> type, int rows) {
-        RecyclerView list = fragment(screen, type).getView().findViewById(R.id.recyclerView);
-        StandIn.waitFor(() -> list.getAdapter().getItemCount() == rows);
-        return list;
-    }
-
-    private static <T extends Fragment> T fragment(ScheduleSettingsActivity screen, Class<T> type) {
-        for (Fragment f : screen.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    private static View row(RecyclerView list, int i) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 20000);
-        return list.findViewHolderForAdapterPosition(i).itemView;
+        return StandIn.list(screen, type, R.id.recyclerView, rows);
     }
 
     private static void pickTime(View field, int hour, int minute) {
@@ -177,11 +147,8 @@ public class ScheduleSettingsTest {
         StandIn.waitFor(() -> !dialog.isShowing());
     }
 
-    /** A request to the stand-in server as the logged-in user, to read or change its state. */
-    private String call(String method, String path, String json) throws IOException {
-        Request request = new Request.Builder().url(standIn.server.baseUrl() + path)
-                .header("Authorization", "Token " + Settings.getAccessToken(StandIn.context()))
-                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
+    /** The stand-in server's answer as text. */
+    private String call(String username, String method, String path, String json) {
+        return standIn.call(username, method, path, json).toString();
     }
 }

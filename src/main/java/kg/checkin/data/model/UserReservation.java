@@ -21,6 +21,10 @@ public class UserReservation implements Serializable {
         return id;
     }
 
+    public String getSlug() {
+        return slug;
+    }
+
     public String getStatus() {
         return status;
     }

@@ -41,6 +41,7 @@ public class CompanyMastersFragment extends Fragment implements IMyCompanyView, 
     RecyclerView recyclerView;
     LinearLayoutManager layoutManager;
     MyMasterAdapter adapter;
+    EndlessRecyclerOnScrollListener listener;
     ArrayList<Master> masters = new ArrayList<>();
     int companyId;
     String query = "";
@@ -64,6 +65,13 @@ public class CompanyMastersFragment extends Fragment implements IMyCompanyView, 
         adapter = new MyMasterAdapter(this);
         recyclerView.setAdapter(adapter);
         adapter.updateItems(masters);
+        listener = new EndlessRecyclerOnScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int current_page) {
+                presenter.getCompaniesMaster(companyId, current_page, page_size, query);
+            }
+        };
+        recyclerView.addOnScrollListener(listener);
         EditText search = view.findViewById(R.id.search);
         search.setOnEditorActionListener((v, actionId, event) -> {
             query = search.getText().toString();
@@ -74,19 +82,13 @@ public class CompanyMastersFragment extends Fragment implements IMyCompanyView, 
     }
 
     /**
-     * Clears the list and asks for page 1 of the current query; a fresh scroll listener asks for
-     * the next pages.
+     * Clears the list and asks for page 1 of the current query; the scroll listener, reset, asks
+     * for the next pages.
      */
     private void load() {
         masters.clear();
         adapter.notifyDataSetChanged();
-        recyclerView.clearOnScrollListeners();
-        recyclerView.addOnScrollListener(new EndlessRecyclerOnScrollListener(layoutManager) {
-            @Override
-            public void onLoadMore(int current_page) {
-                presenter.getCompaniesMaster(companyId, current_page, page_size, query);
-            }
-        });
+        listener.reset();
         presenter.getCompaniesMaster(companyId, 1, page_size, query);
     }
 

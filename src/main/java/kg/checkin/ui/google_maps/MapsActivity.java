@@ -3,7 +3,6 @@ package kg.checkin.ui.google_maps;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.widget.EditText;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -19,9 +18,8 @@ import kg.checkin.R;
 
 /**
  * Picks a place for the master forms: a tap on the map moves the marker, "Готово" returns the
- * address typed above the map (or, when none is typed, the coordinates) as MAP_RESULT and the
- * marker's LatLng as MAP_LOCATION. Left untapped it returns the forms' own default location,
- * which they treat as no place chosen.
+ * coordinates as text in MAP_RESULT and the marker's LatLng as MAP_LOCATION. Left untapped it
+ * returns the forms' own default location, which they treat as no place chosen.
  */
 public class MapsActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -30,18 +28,14 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private LatLng location = new LatLng(42.879235, 74.615021);
     private GoogleMap mMap;
-    private EditText address;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_google_maps);
-        address = findViewById(R.id.address);
         findViewById(R.id.save).setOnClickListener(v -> {
-            String text = address.getText().toString();
             Intent data = new Intent();
-            data.putExtra(MAP_RESULT, text.isEmpty()
-                    ? String.format(Locale.US, "%.6f, %.6f", location.latitude, location.longitude) : text);
+            data.putExtra(MAP_RESULT, String.format(Locale.US, "%.6f, %.6f", location.latitude, location.longitude));
             data.putExtra(MAP_LOCATION, location);
             setResult(RESULT_OK, data);
             finish();

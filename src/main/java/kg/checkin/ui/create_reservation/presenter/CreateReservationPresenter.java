@@ -16,12 +16,10 @@ import kg.checkin.ui.create_reservation.ICreateReservationView;
 
 public class CreateReservationPresenter implements ICreateReservationPresenter {
     private ICreateReservationView view;
-    private Context context;
     private CheckinService checkinService;
     private CompositeDisposable disposable;
 
     public CreateReservationPresenter(Context context, CheckinService service) {
-        this.context = context;
         this.checkinService = service;
         disposable = new CompositeDisposable();
     }
@@ -40,7 +38,7 @@ public class CreateReservationPresenter implements ICreateReservationPresenter {
     public void createReservation(UserReservation reservation) {
         // The reservation's fields are sent under their own names; its slug names the master.
         JsonObject object = new Gson().toJsonTree(reservation).getAsJsonObject();
-        disposable.add(checkinService.createReservation(object.get("slug").getAsString(), object)
+        disposable.add(checkinService.createReservation(reservation.getSlug(), object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(d -> view.showProgress())

@@ -63,7 +63,7 @@ public class ProfilePresenter implements IProfilePresenter {
 
     @Override
     public void updateProfileInfo(User user) {
-        // The body is the user as Gson writes it, null fields left out.
+        // The body is the user as Gson writes it: null fields left out, is_specialist always sent.
         updateProfile(new Gson().toJsonTree(user).getAsJsonObject(), () -> view.showSuccessUpdate());
     }
 

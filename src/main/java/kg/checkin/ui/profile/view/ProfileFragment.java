@@ -102,7 +102,9 @@ public class ProfileFragment extends Fragment implements IProfileView {
     public void showSuccess(User user) {
         this.user = user;
         fullName.setText(user.getFull_name());
-        Glide.with(this).load("https:" + user.getPhoto()).apply(RequestOptions.circleCropTransform()).into(avatar);
+        if (user.getPhoto() != null) {
+            Glide.with(this).load("https:" + user.getPhoto()).apply(RequestOptions.circleCropTransform()).into(avatar);
+        }
         specialist.setText(user.isIs_specialist() ? "Профиль специалиста" : "Стать специалистом");
         settingScheduleWrapper.setVisibility(user.isIs_specialist() ? View.VISIBLE : View.GONE);
         // A specialist slug without is_specialist: the master's profile awaits moderation.

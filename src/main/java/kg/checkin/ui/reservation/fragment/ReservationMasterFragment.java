@@ -141,8 +141,8 @@ public class ReservationMasterFragment extends Fragment implements IMyReservatio
     @Override
     public void onResume() {
         super.onResume();
-        // set by the booking and detail screens; adapter is null when setup stopped early
-        if (Constants.isUpdateMaster && adapter != null) {
+        // set by the booking and detail screens
+        if (Constants.isUpdateMaster) {
             Constants.isUpdateMaster = false;
             presenter.getMasterReservation(user.getSpecialist_slug(), date, date);
         }
