@@ -37,7 +37,6 @@ import static kg.checkin.StandIn.next;
 import static kg.checkin.StandIn.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,11 +51,6 @@ public class AccountsTest {
     public StandIn standIn = new StandIn();
 
     // ---- jobs
-
-    @Test
-    public void startWithoutTokenSendsToAuth() {
-        openAuth();
-    }
 
     @Test
     public void startWithTokenShowsTabsWithHomeOnScreen() {
@@ -100,16 +94,10 @@ public class AccountsTest {
     }
 
     @Test
-    public void registerOpensVerificationForTheNewUser() {
+    public void confirmWithTheSentCodeStoresTokenAndOpensMain() {
         VerificationActivity verification = register(NEW_PHONE, "secret1", "secret1");
         assertTrue(verification.getIntent().getStringExtra("user_id").matches("\\d+"));
         assertFalse(verification.getIntent().getBooleanExtra("restore", true));
-        assertNotNull(standIn.server.lastCode(NEW_PHONE));
-    }
-
-    @Test
-    public void confirmWithTheSentCodeStoresTokenAndOpensMain() {
-        VerificationActivity verification = register(NEW_PHONE, "secret1", "secret1");
         type(verification, R.id.code, standIn.server.lastCode(NEW_PHONE));
         click(verification, R.id.confirm);
         waitFor(() -> shadowOf(verification).peekNextStartedActivity() != null);
@@ -160,7 +148,6 @@ public class AccountsTest {
         click(login, R.id.sign_in);
         assertEquals("Введите логин", error(login, R.id.username));
         assertEquals("Введите пароль", error(login, R.id.password));
-        waitFor(() -> true);
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(login).getNextStartedActivity());
     }

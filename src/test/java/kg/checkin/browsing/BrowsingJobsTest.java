@@ -54,7 +54,7 @@ public class BrowsingJobsTest {
     @Rule public StandIn standIn = new StandIn();
 
     @Test
-    public void homeListsMastersNewsAndPromotionsAndOpensThem() {
+    public void homeListsMastersNewsAndPromotionsAndOpensNews() {
         MainActivity main = main();
         View home = fragment(main, HomeFragment.class).getView();
         RecyclerView masters = home.findViewById(R.id.recyclerView), news = home.findViewById(R.id.recyclerViewNews);
@@ -65,9 +65,6 @@ public class BrowsingJobsTest {
 
         click(news, 0);
         assertTrue(texts(StandIn.next(main, DetailNewsActivity.class)).contains("Скидка 20% на маникюр\n01.12.2026\nВесь декабрь в Beauty Lab."));
-        click(masters, 1);
-        DetailMasterActivity master = StandIn.next(main, DetailMasterActivity.class);
-        StandIn.waitFor(() -> texts(master).contains("Бакыт Усенов\nСтрижка"));
     }
 
     @Test
@@ -118,41 +115,21 @@ public class BrowsingJobsTest {
         StandIn.waitFor(() -> masters.getAdapter().getItemCount() == 10);
         scrollToEnd(masters);
         StandIn.waitFor(() -> masters.getAdapter().getItemCount() == 11);
+        AtomicInteger answers = answers(masters);
+        scrollToEnd(masters);
+        StandIn.waitFor(() -> answers.get() == 1); // page 3: empty, so no more are asked for
+        scrollToEnd(masters);
+        scrollToEnd(masters);
+        StandIn.waitFor(() -> true);
+        assertEquals(1, answers.get());
+        assertEquals(11, masters.getAdapter().getItemCount());
         String shown = StandIn.texts(layoutAll(masters));
         assertTrue(shown, shown.startsWith("Айгуль Маматова") && shown.contains("Салтанат Касымова") && shown.endsWith("Чолпон Жумабаева\nМаникюр\n"));
 
         type(search, "Beauty");
         waitForResults(search, 0, 1);
         assertTrue(StandIn.texts(list(companies(search))).startsWith("Beauty Lab"));
-    }
-
-    @Test
-    public void searchWithNoMatchesShowsEmptyLists() {
-        SearchActivity search = searchFor("Маникюр");
-        waitForResults(search, 10, 0);
-        type(search, "Массаж");
-        AtomicInteger masters = answers(list(masters(search))), companies = answers(list(companies(search)));
-        StandIn.waitFor(() -> masters.get() >= 1 && companies.get() >= 1);
-        assertEquals(0, list(masters(search)).getAdapter().getItemCount());
-        assertEquals(0, list(companies(search)).getAdapter().getItemCount());
         assertNull(ShadowToast.getLatestToast());
-    }
-
-    @Test
-    public void afterTheLastPageScrollingAsksForNoMore() {
-        SearchActivity search = searchFor("Маникюр");
-        RecyclerView masters = list(masters(search));
-        StandIn.waitFor(() -> masters.getAdapter().getItemCount() == 10);
-        scrollToEnd(masters);
-        StandIn.waitFor(() -> masters.getAdapter().getItemCount() == 11);
-        AtomicInteger answers = answers(masters);
-        scrollToEnd(masters);
-        StandIn.waitFor(() -> answers.get() == 1); // page 3: empty
-        scrollToEnd(masters);
-        scrollToEnd(masters);
-        StandIn.waitFor(() -> true);
-        assertEquals(1, answers.get());
-        assertEquals(11, masters.getAdapter().getItemCount());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class CategoryActivity extends AppCompatActivity implements ICategoryView
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.fragment_category);
+        setContentView(R.layout.fragment_search);
         ((CheckinApplication) getApplicationContext()).getAppComponent().plus(new CategoryModule()).inject(this);
         presenter.bindView(this);
         adapter = new SubcategoryAdapter(this);

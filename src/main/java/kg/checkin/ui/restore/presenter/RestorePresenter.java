@@ -20,12 +20,10 @@ import okhttp3.RequestBody;
  */
 public class RestorePresenter implements IRestorePresenter {
     private IRestoreView view;
-    private Context context;
     private CompositeDisposable disposable;
     private CheckinService checkinService;
 
     public RestorePresenter(Context context, CheckinService checkinService) {
-        this.context = context;
         this.checkinService = checkinService;
         disposable = new CompositeDisposable();
     }

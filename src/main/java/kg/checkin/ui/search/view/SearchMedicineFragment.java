@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -53,6 +54,9 @@ public class SearchMedicineFragment extends Fragment implements ICategoryView, S
         recyclerView.setAdapter(adapter);
         EditText search = view.findViewById(R.id.search);
         search.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                return false;
+            }
             Intent intent = new Intent(getActivity(), SearchActivity.class);
             intent.putExtra("slug", "");
             intent.putExtra("query", v.getText().toString());

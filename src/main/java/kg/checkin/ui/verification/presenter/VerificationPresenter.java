@@ -77,7 +77,7 @@ public class VerificationPresenter implements IVerificationPresenter {
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
                         view.hideProgress();
-                        view.showRestoreSuccess(response.body().getToken(), response.body().getUser_id());
+                        view.showRestoreSuccess(response.body().getToken());
                     } else {
                         ErrorResponce errorResponce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
                         view.showMessage(errorResponce.getMessage());

@@ -12,7 +12,7 @@ public interface IVerificationView extends IProgressBar {
     void showSuccess();
 
     /**
-     * token and userId are what the server answered, for setting the new password.
+     * token is what the server answered, for setting the new password.
      */
-    void showRestoreSuccess(String token, int userId);
+    void showRestoreSuccess(String token);
 }

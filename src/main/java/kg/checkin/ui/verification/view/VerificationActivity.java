@@ -13,10 +13,8 @@ import kg.checkin.CheckinApplication;
 import kg.checkin.R;
 import kg.checkin.dagger.verification.VerificationModule;
 import kg.checkin.ui.main.MainActivity;
-import kg.checkin.ui.main.MainCompanyActivity;
 import kg.checkin.ui.new_password.view.NewPasswordActivity;
 import kg.checkin.ui.verification.presenter.IVerificationPresenter;
-import kg.checkin.utils.Settings;
 
 /**
  * Code entry. Extras: "user_id" (String) and "restore" (true when the code restores a password).
@@ -55,16 +53,16 @@ public class VerificationActivity extends AppCompatActivity implements IVerifica
     @Override
     public void showSuccess() {
         // The main screen becomes the root of a fresh task, so the auth screens are gone.
-        Intent intent = new Intent(this, Settings.getCompany(this).isEmpty() ? MainActivity.class : MainCompanyActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
     @Override
-    public void showRestoreSuccess(String token, int userId) {
+    public void showRestoreSuccess(String token) {
         Intent intent = new Intent(this, NewPasswordActivity.class);
         intent.putExtra("token", token);
-        intent.putExtra("user_id", String.valueOf(userId));
+        intent.putExtra("user_id", userId);
         startActivity(intent);
     }
 
