@@ -7,8 +7,8 @@ import javax.inject.Inject;
 import kg.checkin.ui.category.presenter.ICategoryPresenter;
 
 /**
- * Stand-in: only CategoryComponent names this fragment (nothing opens it); the categories are
- * shown by SearchMedicineFragment and CategoryActivity.
+ * Named by CategoryComponent, which injects its presenter; nothing opens it, as the categories
+ * are shown by SearchMedicineFragment and CategoryActivity.
  */
 public class CategoryFragment extends Fragment {
 

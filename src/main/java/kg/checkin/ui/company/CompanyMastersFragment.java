@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -74,6 +75,9 @@ public class CompanyMastersFragment extends Fragment implements IMyCompanyView, 
         recyclerView.addOnScrollListener(listener);
         EditText search = view.findViewById(R.id.search);
         search.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) {
+                return false;
+            }
             query = search.getText().toString();
             load();
             return true;
