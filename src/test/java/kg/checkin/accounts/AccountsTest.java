@@ -91,6 +91,10 @@ public class AccountsTest {
         MainCompanyActivity main = next(signIn(openLogin(), OWNER, "owner123"), MainCompanyActivity.class);
         assertEquals("beauty-lab", Settings.getCompany(context()));
         assertTrue(tabs(main).contains(R.id.navigation_company));
+        // Started again, the launcher hands the owner on to the company tabs.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+        assertTrue(tabs(next(again, MainCompanyActivity.class)).contains(R.id.navigation_company));
     }
 
     @Test

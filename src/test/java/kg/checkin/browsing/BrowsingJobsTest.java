@@ -126,6 +126,9 @@ public class BrowsingJobsTest {
         String shown = StandIn.texts(layoutAll(masters));
         assertTrue(shown, shown.startsWith("Айгуль Маматова") && shown.contains("Салтанат Касымова") && shown.endsWith("Чолпон Жумабаева\nМаникюр\n"));
 
+        type(search, "");
+        StandIn.waitFor(() -> masters.getAdapter().getItemCount() == 10); // a cleared field lists the masters again
+
         type(search, "Beauty");
         waitForResults(search, 0, 1);
         assertTrue(StandIn.texts(list(companies(search))).startsWith("Beauty Lab"));

@@ -70,6 +70,12 @@ public class MainActivity extends AppCompatActivity implements BaseFragment.Frag
             finish();
             return;
         }
+        // A stored company (a company owner's login) opens the company tabs instead.
+        if (!Settings.getCompany(this).isEmpty()) {
+            startActivity(new Intent(this, MainCompanyActivity.class));
+            finish();
+            return;
+        }
 
         setContentView(R.layout.activity_main);
 

@@ -59,10 +59,10 @@ public class DetailMasterActivity extends AppCompatActivity implements IDetailVi
             ((TextView) findViewById(R.id.category)).setText(master.getCategories().get(0).getName());
         }
         ((RatingBar) findViewById(R.id.ratingBar)).setRating((float) master.getRating());
-        if (master.getPhoto() != null) {
-            Glide.with(this).load("https:" + master.getPhoto()).apply(RequestOptions.circleCropTransform())
-                    .into((ImageView) findViewById(R.id.master_image));
-        }
+        // Without a photo the header shows the placeholder, as the list rows do.
+        Object photo = master.getPhoto() != null ? "https:" + master.getPhoto() : R.drawable.profile_placeholder;
+        Glide.with(this).load(photo).apply(RequestOptions.circleCropTransform())
+                .into((ImageView) findViewById(R.id.master_image));
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("master", master);

@@ -37,7 +37,7 @@ import kg.checkin.utils.EndlessRecyclerOnScrollListener;
 
 /**
  * Master search results shown as an endlessly scrolling list. It tracks the page itself and
- * remembers the last query passed to search(), so a repeated query sends no request.
+ * remembers the last query sent, so a repeated query sends no request.
  */
 public class MasterSearchFragment extends Fragment implements ISearchView, MasterSearchAdapter.OnMasterListener{
     @BindView(R.id.recyclerView)
@@ -57,8 +57,7 @@ public class MasterSearchFragment extends Fragment implements ISearchView, Maste
     private EndlessRecyclerOnScrollListener listener;
     String slug = "";
     /**
-     * The last query sent through search(). It starts empty, so calling search() with "" sends no
-     * request.
+     * The last query sent: the first load's, then each search() that asked the server.
      */
     String queryOld = "";
     int page = 1;
@@ -77,19 +76,19 @@ public class MasterSearchFragment extends Fragment implements ISearchView, Maste
         initComponents();
         presenter.bindView(this);
         query = getArguments().getString("query");
+        queryOld = query;
         slug = getArguments().getString("slug");
         // With missing arguments, page and page_size become 0. initRv sends these values in the
         // first request.
         page = getArguments().getInt("page", 0);
         page_size = getArguments().getInt("page_size",0);
-        // The first request goes out directly and does not update queryOld.
         initRv();
         Log.e("QUERY", query);
     }
 
     /**
      * Always clears the list and resets to page 1. It requests data only when the query differs
-     * from the previous search() call, so a new slug with the same query leaves the list empty.
+     * from the last one sent, so a new slug with the same query leaves the list empty.
      */
     public void search(String slug, String query){
         this.slug = slug;
