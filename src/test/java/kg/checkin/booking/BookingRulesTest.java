@@ -3,6 +3,7 @@ package kg.checkin.booking;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +73,15 @@ public class BookingRulesTest {
         lunch.performClick();
         assertEquals("Обеденный перерыв", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(schedule).getNextStartedActivity());
+    }
+
+    @Test
+    public void dayWithEveryHourTakenShowsAllBooked() {
+        for (int hour = 9; hour < 18; hour++) if (hour != 13) book(standIn, OTHER, day(DAY) + String.format(" %02d:00", hour));
+        ScheduleActivity schedule = openSchedule(launch(standIn, "996700000005").get(), "Маникюр");
+        TextView status = schedule.findViewById(R.id.content_status);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals("Всё занято", status.getText().toString());
     }
 
     @Test

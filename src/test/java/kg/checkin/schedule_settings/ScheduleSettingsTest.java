@@ -3,12 +3,16 @@ package kg.checkin.schedule_settings;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,7 +34,9 @@ import static kg.checkin.StandIn.child;
 import static kg.checkin.StandIn.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Schedule settings (issue 8, job 18), reached from the profile tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +52,23 @@ public class ScheduleSettingsTest {
         ScheduleSettingsActivity screen = open(MASTER);
         RecyclerView days = StandIn.list(screen, ScheduleSettingsFragment.class, R.id.recyclerView, 7);
         pickTime(row(days, 0).findViewById(R.id.timeStart), 10, 30);
+        row(days, 0).findViewById(R.id.checkBoxLunch).performClick();
         row(days, 5).findViewById(R.id.checkboxDay).performClick();
+        // Monday's row, scrolled away and back, is bound again and keeps lunch unchecked
+        days.scrollToPosition(6);
+        StandIn.waitFor(() -> days.findViewHolderForAdapterPosition(0) == null);
+        days.scrollToPosition(0);
+        StandIn.waitFor(() -> days.findViewHolderForAdapterPosition(0) != null);
         save(screen);
 
         String schedule = call(MASTER, "GET", "masters/aigul-mamatova/schedule/", null);
         assertTrue(schedule, schedule.contains("\"id\":1,") && schedule.contains("\"start_time\":\"10:30\""));
         assertFalse(schedule, schedule.contains("saturday"));
+        assertTrue(schedule, schedule.contains("\"monday\",\"is_lunch\":false"));
+        // back leaves the screen, and nothing opens it again
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -112,6 +129,21 @@ public class ScheduleSettingsTest {
         row(weekends, 0).findViewById(R.id.imgRemove).performClick();
         StandIn.waitFor(() -> "Не найдено".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, weekends.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aWeekendTabRemovedBeforeTheAnswerIsNotCalledBack() {
+        ScheduleSettingsActivity screen = open(MASTER);
+        RecyclerView weekends = tab(screen, 1, WeekendFragment.class, 2);
+        call(MASTER, "DELETE", "master/weekend/delete", "{\"id\":\"1\"}");
+        row(weekends, 0).findViewById(R.id.imgRemove).performClick();
+        FragmentManager fm = screen.getSupportFragmentManager();
+        fm.beginTransaction().remove(child(fm, WeekendFragment.class)).commitNow();
+        // a callback that throws is handed to RxJava's error handler, which on a phone ends the app
+        Throwable[] crash = {null};
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(crash[0]);
     }
 
     /** Profile tab of the launcher, then its schedule settings entry. */

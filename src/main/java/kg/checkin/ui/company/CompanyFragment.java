@@ -55,6 +55,12 @@ public class CompanyFragment extends Fragment implements IMyCompanyView, Company
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+    }
+
+    @Override
     public void onCompanyClick(Company company, int pos) {
         Intent intent = new Intent(getActivity(), CompanyActivity.class);
         intent.putExtra("company", company);

@@ -85,6 +85,12 @@ public class CompanyMastersFragment extends Fragment implements IMyCompanyView, 
         load();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+    }
+
     /**
      * Clears the list and asks for page 1 of the current query; the scroll listener, reset, asks
      * for the next pages.

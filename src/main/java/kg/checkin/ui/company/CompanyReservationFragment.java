@@ -107,10 +107,10 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
         Gson gson = new Gson();
         String userData = Settings.getUserInfo(getActivity());
         user = gson.fromJson(userData, User.class);
-        // With no stored user this returns early: the adapter, scroll listener, date labels and
-        // first load are all skipped.
-        if (user == null) return;
         initRvReservation();
+        // With no stored user this returns early: the scroll listener, date labels and first load
+        // are skipped, but OK and a reload still have the adapter to show their results in.
+        if (user == null) return;
 
         // Scrolling down hides the button and scrolling up shows it, so show() can make it visible
         // even after the GONE below.
@@ -124,6 +124,13 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
         presenter.getCompanyReservation(slug, dateStart, dateEnd);
         floatingActionButton.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+        unbinder.unbind();
     }
 
     @OnClick(R.id.floatButton)

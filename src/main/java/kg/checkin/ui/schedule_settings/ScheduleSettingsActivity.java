@@ -1,8 +1,6 @@
 package kg.checkin.ui.schedule_settings;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -81,21 +79,7 @@ public class ScheduleSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // When this is the last activity in the task, start it again in a fresh task
-        if (isTaskRoot()) {
-            startActivity(ScheduleSettingsActivity.class);
-        }
         finish();
-    }
-
-    /**
-     * NEW_TASK together with CLEAR_TASK empties the task first, so the started activity becomes
-     * its only member.
-     */
-    private void startActivity(Class<? extends Activity> classActivity) {
-        Intent intent = new Intent(this, classActivity);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent);
     }
 
     private void initViewPager(String slug) {

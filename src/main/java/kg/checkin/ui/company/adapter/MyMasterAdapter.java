@@ -60,15 +60,19 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
         });
 
         holder.write.setOnClickListener(v -> {
-            listener.onWriteClick(orders.get(holder.getAdapterPosition()), holder.getAdapterPosition());
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
+            listener.onWriteClick(orders.get(adapterPosition), adapterPosition);
         });
 
         holder.schedule.setOnClickListener(v -> {
+            int adapterPosition = holder.getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) return;
             // A static flag, so it stays set for later screens until something resets it.
             Constants.isCompany = true;
             Intent settings = new Intent(holder.context, ScheduleSettingsActivity.class);
             // The master's slug is passed under the "slug" key.
-            settings.putExtra("slug",orders.get(holder.getAdapterPosition()).getSlug());
+            settings.putExtra("slug",orders.get(adapterPosition).getSlug());
             holder.context.startActivity(settings);
 
         });
@@ -103,6 +107,13 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
                     .priority(Priority.HIGH);
             Glide.with(holder.context)
                     .load("https:" + orders.getPhoto())
+                    .apply(options)
+                    .into(holder.masterImage);
+        } else {
+            // Without a photo the layout's placeholder is loaded, so a recycled row does not keep
+            // the previous master's image.
+            Glide.with(holder.context)
+                    .load(R.drawable.profile_placeholder)
                     .apply(RequestOptions.circleCropTransform())
                     .into(holder.masterImage);
         }

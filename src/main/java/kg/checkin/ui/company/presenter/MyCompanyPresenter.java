@@ -45,6 +45,8 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
 
     @Override
     public void unbindView() {
+        // Cleared first: doFinally of a running request still reaches the bound view.
+        disposable.clear();
         this.view = null;
     }
 
@@ -62,9 +64,9 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
                         view.showSuccessCompany(response.body());
                     } else {
                         // A non-2xx response carries an ErrorResponce JSON body; only its message
-                        // reaches the view.
+                        // reaches the view, or "Fail" when the body is empty.
                         ErrorResponce errorResponce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(errorResponce.getMessage());
+                        view.showMessage(errorResponce == null ? "Fail" : errorResponce.getMessage());
                     }
                 }, err -> {
                     // Failures with no HTTP response, such as network errors, arrive here.
@@ -88,7 +90,7 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
                         view.showSuccessMasters(response.body().getMaster());
                     } else {
                         ErrorResponce errorResponce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(errorResponce.getMessage());
+                        view.showMessage(errorResponce == null ? "Fail" : errorResponce.getMessage());
                     }
                 }, err -> view.showMessage(err.getMessage()))
         );
@@ -109,7 +111,7 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
                         view.showReservations(response.body());
                     } else {
                         ErrorResponce errorResponce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(errorResponce.getMessage());
+                        view.showMessage(errorResponce == null ? "Fail" : errorResponce.getMessage());
                     }
                 }, err -> view.showMessage(err.getMessage()))
         );
@@ -134,7 +136,7 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
                         view.showSuccessUpdate();
                     } else {
                         ErrorResponce errorResponce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(errorResponce.getMessage());
+                        view.showMessage(errorResponce == null ? "Fail" : errorResponce.getMessage());
                     }
                 }, err -> view.showMessage(err.getMessage()))
         );
@@ -143,7 +145,7 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
     @Override
     public void getMasterDetail(String slug) {
         // Progress is shown before subscribing here, not in doOnSubscribe, and each response
-        // branch hides it by hand.
+        // branch and the error callback hide it by hand.
         view.showProgress();
         Log.e("SLUG", slug);
         disposable.add(checkinService.getMasterDetail(slug)
@@ -165,7 +167,10 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
                             view.showMessage(errorResponce.getMessage());
                         }
                     }
-                }, err -> view.showMessage(err.getMessage()))
+                }, err -> {
+                    view.hideProgress();
+                    view.showMessage(err.getMessage());
+                })
         );
     }
 }

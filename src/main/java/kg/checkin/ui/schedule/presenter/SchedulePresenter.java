@@ -62,6 +62,8 @@ public class SchedulePresenter implements ISchedulePresenter {
 
     @Override
     public void unbindView() {
+        // Cleared first: doFinally of a running request still reaches the bound view.
+        disposable.clear();
         this.view = null;
     }
 
@@ -72,7 +74,7 @@ public class SchedulePresenter implements ISchedulePresenter {
     @Override
     public void getSchedule(String specialst_id, String date) {
         // The result goes to the view. A non-success response has its error body parsed as JSON
-        // into ErrorResponce, and only its message is shown.
+        // into ErrorResponce, and only its message is shown, or "Fail" for an empty body.
         disposable.add(
                 checkinService.getSchedule(specialst_id, date, 7)
                         .subscribeOn(Schedulers.io())
@@ -85,7 +87,7 @@ public class SchedulePresenter implements ISchedulePresenter {
                             } else {
                                 Gson gson = new Gson();
                                 ErrorResponce responce = gson.fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                                view.showMessage(responce.getMessage());
+                                view.showMessage(responce == null ? "Fail" : responce.getMessage());
                             }
                         }, throwable -> view.showMessage(throwable.getMessage()))
         );
@@ -176,7 +178,7 @@ public class SchedulePresenter implements ISchedulePresenter {
                             } else {
                                 Gson gson = new Gson();
                                 ErrorResponce responce = gson.fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                                view.showMessage(responce.getMessage());
+                                view.showMessage(responce == null ? "Fail" : responce.getMessage());
                             }
                         }, throwable -> view.showMessage(throwable.getMessage()))
         );
@@ -186,7 +188,7 @@ public class SchedulePresenter implements ISchedulePresenter {
     @Override
     public ArrayList<ReservationSpecialist> createReservationsSpecialst(String intervals, ArrayList<Reservation> reservationArrayListUser,String nameUser) {
         reservationArrayList = new ArrayList<>();
-        int bookedCount = 0;
+        int bookedCount = 0, slotCount = 0;
 
 
         // Non-work periods become one entry each. Each work period is split into slots of the
@@ -245,9 +247,6 @@ public class SchedulePresenter implements ISchedulePresenter {
                                         reservationSpecialist.setStatus(reservationUser.getStatus());
                                         reservationSpecialist.setUser_id(reservationUser.getUser_id());
                                     } else {
-                                            // The count goes up per matching reservation, not per
-                                            // slot.
-                                            bookedCount++;
                                             reservationSpecialist.setStatus("booked");
                                             reservationSpecialist.setUser_id(reservationUser.getUser_id());
                                     }
@@ -258,7 +257,6 @@ public class SchedulePresenter implements ISchedulePresenter {
                                         reservationSpecialist.setStatus(reservationUser.getStatus());
                                         reservationSpecialist.setUser_id(reservationUser.getUser_id());
                                     } else {
-                                            bookedCount++;
                                             reservationSpecialist.setStatus("booked");
                                             reservationSpecialist.setUser_id(reservationUser.getUser_id());
 
@@ -274,14 +272,17 @@ public class SchedulePresenter implements ISchedulePresenter {
                             // setPeriodTime are dropped only once their end time has passed.
                             if (startTime < ReservationUtils.getMinutes(ReservationUtils.getCurrentTime())){
                                 timeForNow = false;
-                                bookedCount--;
 
                             }
 
                         }
 
+                        // Only shown work slots are counted, a booked one once however many
+                        // reservations fall in it.
                         if (timeForNow) {
                             reservationArrayList.add(reservationSpecialist);
+                            slotCount++;
+                            if ("booked".equals(reservationSpecialist.getStatus())) bookedCount++;
                         }
 
 
@@ -291,9 +292,9 @@ public class SchedulePresenter implements ISchedulePresenter {
             }
         }
         Log.e("BOOKED",bookedCount + " - " + reservationArrayList.size());
-        // The count is compared with every entry in the list, non-work periods included. An empty
-        // list with no bookings also reports all booked.
-        if (bookedCount == reservationArrayList.size()){
+        // The booked slots are compared with the work slots shown, non-work periods left out. A
+        // day with no work slot left also reports all booked.
+        if (bookedCount == slotCount){
             view.showAllBooked(true);
         } else {
             view.showAllBooked(false);

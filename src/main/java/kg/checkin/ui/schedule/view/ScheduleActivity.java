@@ -95,6 +95,12 @@ public class ScheduleActivity extends AppCompatActivity implements IScheduleView
         title.setText(name);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unbindView();
+    }
+
     private void initComponents() {
         ((CheckinApplication) getApplicationContext())
                 .getAppComponent().plus(new ScheduleModule()).inject(this);
@@ -144,9 +150,9 @@ public class ScheduleActivity extends AppCompatActivity implements IScheduleView
         adapter.updateItems(results);
         if(results == null || results.size() == 0) return;
         if(results.get(0) == null) return;
-        // Only the first day fills the lower panel. A day with no periods is shown as a day off
-        // and its slot list is cleared.
-        if (results.get(0).getPeriods().size() == 0){
+        // Only the first day fills the lower panel. A day with no periods, or a null list, is shown
+        // as a day off and its slot list is cleared.
+        if (results.get(0).getPeriods() == null || results.get(0).getPeriods().size() == 0){
             ArrayList<ReservationSpecialist> reservations = new ArrayList<>();
             reservationAdapter.updateItems(reservations);
             contentStatus.setVisibility(View.VISIBLE);
@@ -198,7 +204,7 @@ public class ScheduleActivity extends AppCompatActivity implements IScheduleView
 
     @Override
     public void onScheduleClick(Schedule schedule, int position) {
-        // Same handling as in showSuccess, but a null period list also counts as a day off.
+        // Same handling as in showSuccess.
         if (schedule.getPeriods() == null || schedule.getPeriods().size() == 0){
             ArrayList<ReservationSpecialist> reservations = new ArrayList<>();
             reservationAdapter.updateItems(reservations);

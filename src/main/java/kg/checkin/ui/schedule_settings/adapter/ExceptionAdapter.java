@@ -64,10 +64,12 @@ public class ExceptionAdapter extends RecyclerView.Adapter<ExceptionAdapter.View
                 public void afterTextChanged(Editable s) {
                     // This also runs when onBindViewHolder calls setText, so the bound text is
                     // written back into the same item.
-                    ExceptionAdapter.this.items.get(getAdapterPosition()).setInfo(s.toString());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    ExceptionAdapter.this.items.get(position).setInfo(s.toString());
                     // This puts the same object back at its own position, so the list's contents
                     // do not change.
-                    ExceptionAdapter.this.setItem(ExceptionAdapter.this.items.get(getAdapterPosition()), getAdapterPosition());
+                    ExceptionAdapter.this.setItem(ExceptionAdapter.this.items.get(position), position);
                 }
             });
 

@@ -107,31 +107,18 @@ public class ShceduleSettingsAdapter extends RecyclerView.Adapter<ShceduleSettin
         holder.timeEnd.setText(times.getTime().getEnd_time());
 
         // Binding changes the model. A null lunch, or one with an empty start, is replaced by an
-        // empty Time, so later reads and setStart_time calls in getTime never hit null. A
-        // non-empty start turns is_lunch on. Nothing here turns it off.
-        if (times.getLunch_settings() != null){
-            if (!times.getLunch_settings().getStart_time().isEmpty()){
-                times.setIs_lunch(true);
-            }else {
-                times.setLunch_settings(newTime());
-            }
-        }else {
+        // empty Time, so later reads and setStart_time calls in getTime never hit null. The
+        // is_lunch flag is left as the server or the user set it, so a rebind keeps an uncheck.
+        if (times.getLunch_settings() == null || times.getLunch_settings().getStart_time().isEmpty()){
             times.setLunch_settings(newTime());
         }
 
-        // Same normalisation for the live block: it never stays null, and a non-empty start sets
-        // is_live.
-        if (times.getLive() != null){
-            if (!times.getLive().getStart_time().isEmpty()){
-                times.setIs_live(true);
-            }else {
-                times.setLive(newTime());
-            }
-        }else {
+        // Same normalisation for the live block: it never stays null, and is_live is left alone.
+        if (times.getLive() == null || times.getLive().getStart_time().isEmpty()){
             times.setLive(newTime());
         }
 
-        // Set after the normalisation above so the boxes reflect the derived flags. setChecked
+        // Set after the normalisation above so the boxes reflect the stored flags. setChecked
         // fires the constructor's change listeners when the state flips, so these calls also write
         // back to the model.
         holder.checkboxDay.setChecked(times.isIs_day());

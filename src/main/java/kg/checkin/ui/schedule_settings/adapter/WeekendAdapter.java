@@ -135,9 +135,11 @@ public class WeekendAdapter extends RecyclerView.Adapter<WeekendAdapter.ViewHold
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    items.get(getAdapterPosition()).setInfo(s.toString());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) return;
+                    items.get(position).setInfo(s.toString());
                     // Puts the same object back at the same index.
-                    setItem(items.get(getAdapterPosition()), getAdapterPosition());
+                    setItem(items.get(position), position);
                 }
             });
         }

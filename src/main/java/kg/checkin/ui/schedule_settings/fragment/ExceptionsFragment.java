@@ -66,6 +66,13 @@ public class ExceptionsFragment extends Fragment implements IScheduleSettingsVie
     initRvService();
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    presenter.unbindView();
+    unbinder.unbind();
+  }
+
   private void initComponents() {
     ((CheckinApplication) getActivity().getApplicationContext()).getAppComponent()
       .plus(new ScheduleMasterModule())

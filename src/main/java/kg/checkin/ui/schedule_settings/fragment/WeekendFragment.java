@@ -70,6 +70,13 @@ public class WeekendFragment extends Fragment implements IScheduleSettingsView {
     initRvService();
   }
 
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    presenter.unbindView();
+    unbinder.unbind();
+  }
+
   private void initComponents() {
     ((CheckinApplication) getActivity().getApplicationContext()).getAppComponent()
       .plus(new ScheduleMasterModule())

@@ -51,6 +51,8 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
 
     @Override
     public void unbindView() {
+        // Cleared first: doFinally of a running request still reaches the bound view.
+        disposable.clear();
         this.view = null;
     }
 
@@ -75,9 +77,9 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                         view.showSuccess(response.body());
                     } else {
                         // The error body is read as JSON. Its message becomes the text shown to
-                        // the user.
+                        // the user, or "Fail" when the body is empty.
                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(responce.getMessage());
+                        view.showMessage(responce == null ? "Fail" : responce.getMessage());
                     }
                 }, e -> {
                     // Transport or parsing failures land here, not in the isSuccessful branch.
@@ -98,7 +100,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                         view.showSuccessWeekend(response.body());
                     } else {
                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(responce.getMessage());
+                        view.showMessage(responce == null ? "Fail" : responce.getMessage());
                     }
                 }, e -> {
                     view.showMessage(e.getMessage());
@@ -117,7 +119,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                         view.showSuccessExceptions(response.body());
                     } else {
                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(responce.getMessage());
+                        view.showMessage(responce == null ? "Fail" : responce.getMessage());
                     }
                 }, e -> {
                     view.showMessage(e.getMessage());
@@ -183,7 +185,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                             view.showSuccessUpdate();
                         } else {
                             ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                            view.showMessage(responce.getMessage());
+                            view.showMessage(responce == null ? "Fail" : responce.getMessage());
                         }
                     }, e -> {
                         view.showMessage(e.getMessage());
@@ -199,7 +201,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                             view.showSuccessUpdate();
                         } else {
                             ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                            view.showMessage(responce.getMessage());
+                            view.showMessage(responce == null ? "Fail" : responce.getMessage());
                         }
                     }, e -> {
                         view.showMessage(e.getMessage());
@@ -220,12 +222,12 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                 .doFinally(()-> view.hideProgress())
                 .subscribe(response -> {
                     if (response.isSuccessful()) {
-                        // Reloads using the slug stored by the last getSchedule call, not a value
-                        // passed to this method.
+                        // Reloads using the slug stored by the last getSchedule or getWeekend call,
+                        // not a value passed to this method.
                         getWeekend(slug);
                     } else {
                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(responce.getMessage());
+                        view.showMessage(responce == null ? "Fail" : responce.getMessage());
                     }
                 }, e -> {
                     view.showMessage(e.getMessage());
@@ -278,7 +280,7 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
                         getException();
                     } else {
                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(responce.getMessage());
+                        view.showMessage(responce == null ? "Fail" : responce.getMessage());
                     }
                 }, throwable -> view.showMessage(throwable.getMessage())));
     }
