@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -29,6 +31,7 @@ import kg.checkin.ui.new_password.view.ChangePasswordActivity;
 import kg.checkin.ui.new_password.view.NewPasswordActivity;
 import kg.checkin.ui.registration.view.RegistrationActivity;
 import kg.checkin.ui.restore.view.RestoreActivity;
+import kg.checkin.ui.search.view.SearchMedicineFragment;
 import kg.checkin.ui.verification.view.VerificationActivity;
 import kg.checkin.utils.Settings;
 
@@ -62,6 +65,21 @@ public class AccountsTest {
         assertFalse(tabs(main).contains(R.id.navigation_company));
         assertEquals(1, visibleFragments(main).size());
         assertTrue(visibleFragments(main).get(0) instanceof HomeFragment);
+    }
+
+    @Test
+    public void recreatedTabsComeBackOnceWithTheTabShown() {
+        standIn.loginAs(OWNER);
+        for (Class<? extends FragmentActivity> type : Arrays.asList(MainActivity.class, MainCompanyActivity.class)) {
+            ActivityController<? extends FragmentActivity> tabs = Robolectric.buildActivity(type).setup();
+            int fragments = tabs.get().getSupportFragmentManager().getFragments().size();
+            click(tabs.get(), R.id.navigation_search);
+            FragmentActivity again = tabs.recreate().get(); // e.g. after a rotation
+            assertEquals(fragments, again.getSupportFragmentManager().getFragments().size());
+            assertTrue(visibleFragments(again).size() == 1 && visibleFragments(again).get(0) instanceof SearchMedicineFragment);
+            click(again, R.id.navigation_home);
+            assertTrue(visibleFragments(again).size() == 1 && visibleFragments(again).get(0) instanceof HomeFragment);
+        }
     }
 
     @Test
@@ -265,7 +283,7 @@ public class AccountsTest {
         return ids;
     }
 
-    private static List<Fragment> visibleFragments(MainActivity main) {
+    private static List<Fragment> visibleFragments(FragmentActivity main) {
         List<Fragment> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f.isVisible()) shown.add(f);
         return shown;

@@ -2,6 +2,7 @@ package kg.checkin.browsing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -10,7 +11,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.RatingBar;
+
+import com.google.gson.Gson;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,15 +28,22 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kg.checkin.R;
 import kg.checkin.StandIn;
 import kg.checkin.data.model.Category;
+import kg.checkin.data.model.Master;
+import kg.checkin.data.model.Rating;
 import kg.checkin.ui.auth.AuthActivity;
 import kg.checkin.ui.category.CategoryActivity;
 import kg.checkin.ui.category.SubcategoryActivity;
 import kg.checkin.ui.detail_company.view.DetailCompanyActivity;
+import kg.checkin.ui.detail_master.adapter.RatingAdapter;
 import kg.checkin.ui.detail_master.fragment.FeedbackFragment;
 import kg.checkin.ui.detail_master.view.DetailMasterActivity;
 import kg.checkin.ui.home.view.DetailNewsActivity;
@@ -83,6 +96,9 @@ public class BrowsingJobsTest {
         waitForResults(search, 1, 1);
         assertEquals("Бакыт Усенов\nСтрижка\n", StandIn.texts(list(masters(search))));
         assertTrue(StandIn.texts(list(companies(search))).startsWith("Barber House"));
+
+        masters(search).search("manicure", ""); // another category, the same empty query
+        StandIn.waitFor(() -> list(masters(search)).getAdapter().getItemCount() > 1);
     }
 
     @Test
@@ -133,6 +149,12 @@ public class BrowsingJobsTest {
         waitForResults(search, 0, 1);
         assertTrue(StandIn.texts(list(companies(search))).startsWith("Beauty Lab"));
         assertNull(ShadowToast.getLatestToast());
+
+        companies(search).showProgress();
+        companies(search).showProgress();
+        companies(search).hideProgress(); // before the posted dialogs are built
+        StandIn.waitFor(() -> true);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -188,6 +210,36 @@ public class BrowsingJobsTest {
         assertEquals("tel:+996312000111", shadowOf(company).getNextStartedActivity().getData().toString());
         ((ViewPager) company.findViewById(R.id.viewpager)).setCurrentItem(2);
         StandIn.waitFor(() -> texts(company).contains("Айгуль Маматова\nМаникюр, Педикюр\nЕлена Ким"));
+
+        company.onBackPressed(); // the last screen of its task hands over to the launcher
+        assertEquals(MainActivity.class.getName(), shadowOf(company).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void screensClosedBeforeTheirAnswerIgnoreIt() {
+        standIn.loginAs("996700000001");
+        List<Throwable> crashes = new ArrayList<>(); // what RxJava would hand on to the thread, ending the app
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        Robolectric.buildActivity(SubcategoryActivity.class, new Intent(StandIn.context(), SubcategoryActivity.class)
+                .putExtra("slug", "hair")).create().destroy();
+        Robolectric.buildActivity(DetailCompanyActivity.class, new Intent(StandIn.context(), DetailCompanyActivity.class)
+                .putExtra("slug", "beauty-lab")).create().destroy();
+        Robolectric.buildActivity(DetailMasterActivity.class, new Intent(StandIn.context(), DetailMasterActivity.class)
+                .putExtra("master", new Gson().fromJson("{\"slug\": \"aigul-mamatova\"}", Master.class))).create().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRatingRowWithoutMarksShowsNoStars() {
+        RatingAdapter adapter = new RatingAdapter((rating, pos) -> {});
+        adapter.updateItems(Arrays.asList(new Gson().fromJson("[{\"rating\": \"4.0\"}, {\"rating\": \"\"}]", Rating[].class)));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = (RecyclerView.Adapter) adapter;
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(StandIn.context()), 0);
+        rows.bindViewHolder(row, 0);
+        rows.bindViewHolder(row, 1);
+        assertEquals(0f, ((RatingBar) row.itemView.findViewById(R.id.ratingBar)).getRating(), 0f);
     }
 
     // ---- steps

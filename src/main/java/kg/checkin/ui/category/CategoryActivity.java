@@ -50,6 +50,12 @@ public class CategoryActivity extends AppCompatActivity implements ICategoryView
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unbindView();
+    }
+
+    @Override
     public void onClick(Category category, int position) {
         // Without "isSearch" SubcategoryActivity returns the pick instead of searching.
         Intent intent = new Intent(this, SubcategoryActivity.class);

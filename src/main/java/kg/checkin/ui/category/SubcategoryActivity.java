@@ -103,6 +103,7 @@ public class SubcategoryActivity extends AppCompatActivity implements ICategoryV
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.unbindView();
         unbinder.unbind();
     }
     private void initToolbar(){

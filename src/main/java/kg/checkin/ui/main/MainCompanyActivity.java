@@ -74,7 +74,7 @@ public class MainCompanyActivity extends AppCompatActivity implements BaseFragme
 
         unbinder = ButterKnife.bind(this);
 
-        initNavBar();
+        initNavBar(savedInstanceState);
 
         initNavController();
     }
@@ -85,7 +85,7 @@ public class MainCompanyActivity extends AppCompatActivity implements BaseFragme
     /**
      * Инициализация нижней нотификационной панели
      */
-    private void initNavBar() {
+    private void initNavBar(Bundle savedInstanceState) {
         // Returning true keeps the tapped item highlighted in the bar.
         navigation.setOnNavigationItemSelectedListener(
                 item -> {
@@ -93,15 +93,29 @@ public class MainCompanyActivity extends AppCompatActivity implements BaseFragme
                     return true;
                 });
 
+        // A recreated activity (e.g. after rotation) gets its tabs back from the fragment manager,
+        // shown or hidden as they were, so they are found by their tags instead of added again.
+        if (savedInstanceState != null) {
+            homeFragment = fm.findFragmentByTag("home");
+            searchFragment = fm.findFragmentByTag("search");
+            calendarFragment = fm.findFragmentByTag("calendar");
+            favoriteFragment = fm.findFragmentByTag("favorite");
+            profileFragment = fm.findFragmentByTag("profile");
+            companyFragment = fm.findFragmentByTag("company");
+            itemSelect = savedInstanceState.getInt("itemSelect");
+            active = fm.findFragmentByTag(savedInstanceState.getString("active"));
+            return;
+        }
+
         // Five tabs are added hidden and home is added last and shown, so home is the only visible
         // fragment after start-up.
-        fm.beginTransaction().add(R.id.content, searchFragment).hide(searchFragment).commit();
-        fm.beginTransaction().add(R.id.content, calendarFragment).hide(calendarFragment).commit();
-        fm.beginTransaction().add(R.id.content, favoriteFragment).hide(favoriteFragment).commit();
-        fm.beginTransaction().add(R.id.content, profileFragment).hide(profileFragment).commit();
-        fm.beginTransaction().add(R.id.content, companyFragment).hide(companyFragment).commit();
+        fm.beginTransaction().add(R.id.content, searchFragment, "search").hide(searchFragment).commit();
+        fm.beginTransaction().add(R.id.content, calendarFragment, "calendar").hide(calendarFragment).commit();
+        fm.beginTransaction().add(R.id.content, favoriteFragment, "favorite").hide(favoriteFragment).commit();
+        fm.beginTransaction().add(R.id.content, profileFragment, "profile").hide(profileFragment).commit();
+        fm.beginTransaction().add(R.id.content, companyFragment, "company").hide(companyFragment).commit();
 
-        fm.beginTransaction().add(R.id.content, homeFragment).show(homeFragment).commit();
+        fm.beginTransaction().add(R.id.content, homeFragment, "home").show(homeFragment).commit();
     }
 
     private void initToolbar() {
@@ -167,6 +181,13 @@ public class MainCompanyActivity extends AppCompatActivity implements BaseFragme
             itemSelect = select;
         }
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("itemSelect", itemSelect);
+        outState.putString("active", active.getTag());
     }
 
     @Override

@@ -73,5 +73,6 @@ public class CategoryPresenter implements ICategoryPresenter {
     @Override
     public void unbindView() {
         view = null;
+        disposable.clear();
     }
 }

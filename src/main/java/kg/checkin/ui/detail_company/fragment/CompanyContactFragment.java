@@ -84,6 +84,12 @@ public class CompanyContactFragment extends Fragment implements OnMapReadyCallba
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.floatButton)
     void onCallClick() {
         // With no contacts list the button does nothing. An empty list still opens a dialog with

@@ -56,6 +56,12 @@ public class CompanyInformationFragment extends Fragment {
         categoriesTags(companyDetail.getCategories());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     private void categoriesTags(ArrayList<Category> categoryArrayList) {
         // Old tags are cleared so a repeated call does not stack a second layout.
         categoryTag.removeAllViews();

@@ -77,6 +77,13 @@ public class CompanySpecialistFragment extends Fragment implements ICompanyDetai
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+        unbinder.unbind();
+    }
+
     private void initComponents() {
         ((CheckinApplication) getActivity().getApplicationContext()).getAppComponent().plus(new CompanyDetailModule()).inject(this);
     }
@@ -121,6 +128,7 @@ public class CompanySpecialistFragment extends Fragment implements ICompanyDetai
 
     @Override
     public void showMessage(String s) {
+        hideProgress();
         Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
     }
 

@@ -49,6 +49,7 @@ public class CompanyDetailPresenter implements ICompanyDetailPresenter {
     @Override
     public void unbindView() {
         this.view = null;
+        disposable.clear();
     }
 
     @Override
@@ -79,9 +80,9 @@ public class CompanyDetailPresenter implements ICompanyDetailPresenter {
     }
 
     @Override
-    public void getCompaniesMaster(int page, int per_page, int category_id, String pay_method) {
+    public void getCompaniesMaster(int id, int page, int page_size, String query) {
         // Unlike getMasterDetail, this list request never shows or hides a progress indicator.
-        disposable.add(checkinService.getMastersCompany(page, per_page, category_id, pay_method)
+        disposable.add(checkinService.getMastersCompany(id, page, page_size, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {

@@ -13,6 +13,6 @@ public interface ICompanyDetailPresenter extends Lifecycle<ICompanyDetailView>{
     /**
      * The arguments go unchanged to CheckinService.getMastersCompany.
      */
-    void getCompaniesMaster(int page, int per_page, int category_id, String pay_method);
+    void getCompaniesMaster(int id, int page, int page_size, String query);
 
 }

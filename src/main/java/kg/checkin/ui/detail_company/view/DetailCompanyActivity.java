@@ -42,6 +42,7 @@ import kg.checkin.ui.detail_company.fragment.CompanyFeedbackFragment;
 import kg.checkin.ui.detail_company.fragment.CompanyInformationFragment;
 import kg.checkin.ui.detail_company.fragment.CompanySpecialistFragment;
 import kg.checkin.ui.detail_company.presenter.ICompanyDetailPresenter;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.utils.ui.ViewPagerAdapter;
 
 /**
@@ -95,6 +96,7 @@ public class DetailCompanyActivity extends AppCompatActivity implements ICompany
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        presenter.unbindView();
         unbinder.unbind();
     }
 
@@ -112,8 +114,9 @@ public class DetailCompanyActivity extends AppCompatActivity implements ICompany
 
     @Override
     public void onBackPressed() {
+        // As the last screen of its task, back hands over to the launcher instead of closing the app.
         if (isTaskRoot()) {
-            startActivity(DetailCompanyActivity.class);
+            startActivity(MainActivity.class);
         }
         finish();
     }
@@ -172,7 +175,7 @@ public class DetailCompanyActivity extends AppCompatActivity implements ICompany
                     .priority(Priority.HIGH);
             // "https:" is prepended, so getPhoto is expected to return a scheme-relative path such
             // as "//host/path".
-            Glide.with(this).load("https:" + item.getPhoto()).apply(RequestOptions.circleCropTransform()).into(avatar);
+            Glide.with(this).load("https:" + item.getPhoto()).apply(RequestOptions.circleCropTransform()).apply(options).into(avatar);
         }
         fullName.setText(item.getName());
         title_toolbar.setText(item.getName());

@@ -58,9 +58,8 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.OrderViewH
         orderViewHolder.message.setText(order.getMessage());
         orderViewHolder.date.setText(order.getDate());
         // The rating arrives as text. Empty text skips parsing, which would otherwise throw
-        // NumberFormatException. Non-empty text must parse as a float, e.g. "4.5".
-        if(!order.getRating().isEmpty()){
-        orderViewHolder.ratingBar.setRating(Float.parseFloat(order.getRating()));}
+        // NumberFormatException, and shows no stars. Non-empty text must parse as a float, e.g. "4.5".
+        orderViewHolder.ratingBar.setRating(order.getRating().isEmpty() ? 0f : Float.parseFloat(order.getRating()));
     }
 
     @Override

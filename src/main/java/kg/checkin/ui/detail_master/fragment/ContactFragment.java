@@ -74,6 +74,12 @@ public class ContactFragment extends Fragment implements OnMapReadyCallback,Comp
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     @OnClick(R.id.floatButton)
     void onCallClick() {
         // Dials only for a non-null, non-empty phone. The number is stored without "+", so a

@@ -116,6 +116,13 @@ public class FeedbackFragment extends Fragment implements   IDetailView, RatingA
         presenter.getRatings(master.getSlug());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+        unbinder.unbind();
+    }
+
     private void initComponents() {
         ((CheckinApplication) getActivity().getApplicationContext()).getAppComponent().plus(new DetailModule()).inject(this);
     }

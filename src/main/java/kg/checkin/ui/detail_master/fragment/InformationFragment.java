@@ -53,11 +53,10 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
     RecyclerView recyclerViewPortfolio;
 
      /**
-      * These adapters are static, so each new view replaces the adapters held for any earlier
-      * instance.
+      * Each new view gets new adapters.
       */
-     private static CreateCertificatePhotoAdapter certificatePhotoAdapter;
-    private static CreatePortfolioPhotoAdapter portfolioPhotoAdapter;
+     private CreateCertificatePhotoAdapter certificatePhotoAdapter;
+    private CreatePortfolioPhotoAdapter portfolioPhotoAdapter;
     MasterDetail master;
     @Nullable
     @Override
@@ -114,6 +113,12 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
         // Both lists read master, so it has to be set first.
         initRvPCertificate();
         initRvPortfolio();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     /**

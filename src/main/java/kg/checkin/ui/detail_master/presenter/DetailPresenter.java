@@ -46,6 +46,7 @@ public class DetailPresenter implements IDetailPresenter {
     @Override
     public void unbindView() {
         this.view = null;
+        disposable.clear();
     }
 
     @Override

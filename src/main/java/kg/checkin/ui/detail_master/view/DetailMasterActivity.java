@@ -53,6 +53,12 @@ public class DetailMasterActivity extends AppCompatActivity implements IDetailVi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.unbindView();
+    }
+
+    @Override
     public void showSuccess(MasterDetail master) {
         ((TextView) findViewById(R.id.full_name)).setText(master.getFull_name());
         if (master.getCategories() != null && !master.getCategories().isEmpty()) {

@@ -49,6 +49,7 @@ public class HomePresenter implements IHomePresenter {
 
   @Override public void unbindView() {
     view = null;
+    disposable.clear();
   }
 
   @Override public void update(int page) {

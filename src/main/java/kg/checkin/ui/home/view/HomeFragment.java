@@ -80,6 +80,12 @@ public class HomeFragment extends Fragment implements IHomeView, MasterAdapter.O
     presenter.news();
   }
 
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    presenter.unbindView();
+    unbinder.unbind();
+  }
+
   private void initComponents() {
     ((CheckinApplication) getActivity().getApplicationContext()).getAppComponent().plus(new HomeModule()).inject(this);
   }

@@ -109,6 +109,14 @@ public class CompanySearchAdapter extends RecyclerView.Adapter<CompanySearchAdap
             Glide.with(holder.context)
                     .load("https:" + company.getPhoto())
                     .apply(RequestOptions.circleCropTransform())
+                    .apply(requestOptions)
+                    .into(holder.masterImage);
+        } else {
+            // A null photo loads the placeholder, so a recycled row does not keep the previous
+            // company's image.
+            Glide.with(holder.context)
+                    .load(R.drawable.gradient)
+                    .apply(RequestOptions.circleCropTransform())
                     .into(holder.masterImage);
         }
     }

@@ -115,6 +115,7 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
             Glide.with(holder.context)
                     .load("https:" + order.getPhoto())
                     .apply(RequestOptions.circleCropTransform())
+                    .apply(requestOptions)
                     .into(holder.masterImage);
         } else {
             // A null photo loads the placeholder, so a recycled row does not keep the previous

@@ -50,6 +50,8 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
     ArrayList<Company> companyArrayList;
 
     ProgressDialog progressBar;
+    final Handler handler = new Handler(Looper.getMainLooper());
+    Runnable pendingShow;
 
     private EndlessRecyclerOnScrollListener listener;
     String query = "";
@@ -91,6 +93,13 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
         load(1);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+        unbinder.unbind();
+    }
+
     private void initComponents() {
         ((CheckinApplication) getActivity().getApplicationContext())
                 .getAppComponent()
@@ -129,8 +138,9 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
     @Override
     public void showProgress() {
         // Posted to the main looper so the dialog is always created on the UI thread, whatever
-        // thread calls this.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // thread calls this. A dialog shown or still pending from an earlier call goes first.
+        hideProgress();
+        handler.post(pendingShow = () -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -139,6 +149,8 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
 
     @Override
     public void hideProgress() {
+        // A show still waiting in the queue is dropped too.
+        handler.removeCallbacks(pendingShow);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,9 +89,10 @@ public class MasterSearchFragment extends Fragment implements ISearchView, Maste
 
     /**
      * Always clears the list and resets to page 1. It requests data only when the query differs
-     * from the last one sent, so a new slug with the same query leaves the list empty.
+     * from the last one sent or the slug changes.
      */
     public void search(String slug, String query){
+        boolean slugChanged = !TextUtils.equals(this.slug, slug);
         this.slug = slug;
         this.query = query;
         // Cleared in place, so the field keeps the same instance that was passed to the adapter in
@@ -100,11 +102,18 @@ public class MasterSearchFragment extends Fragment implements ISearchView, Maste
         listener.reset();
         page = 1;
         Log.e("SEARCH", "-----");
-        // Only hit the server when the query text actually changed
-        if (!this.queryOld.equals(query)) {
+        // Only hit the server when the query text or the slug actually changed
+        if (slugChanged || !this.queryOld.equals(query)) {
             this.queryOld = query;
             presenter.searchMasters(page, page_size, slug, query);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+        unbinder.unbind();
     }
 
     private void initComponents() {

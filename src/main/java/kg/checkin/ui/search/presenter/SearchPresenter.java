@@ -39,6 +39,7 @@ public class SearchPresenter implements ISearchPresenter{
     @Override
     public void unbindView() {
         this.view = null;
+        disposable.clear();
     }
 
     // A non-empty query searches by text, otherwise the category slug is browsed

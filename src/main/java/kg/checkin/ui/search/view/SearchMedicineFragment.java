@@ -67,6 +67,12 @@ public class SearchMedicineFragment extends Fragment implements ICategoryView, S
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenter.unbindView();
+    }
+
+    @Override
     public void onClick(Category category, int position) {
         Intent intent = new Intent(getActivity(), SubcategoryActivity.class);
         intent.putExtra("slug", category.getSlug());
