@@ -25,6 +25,7 @@ import java.time.LocalDate;
 
 import kg.checkin.R;
 import kg.checkin.StandIn;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.schedule_settings.ScheduleSettingsActivity;
 import kg.checkin.ui.schedule_settings.fragment.ExceptionsFragment;
 import kg.checkin.ui.schedule_settings.fragment.ScheduleSettingsFragment;
@@ -65,10 +66,10 @@ public class ScheduleSettingsTest {
         assertTrue(schedule, schedule.contains("\"id\":1,") && schedule.contains("\"start_time\":\"10:30\""));
         assertFalse(schedule, schedule.contains("saturday"));
         assertTrue(schedule, schedule.contains("\"monday\",\"is_lunch\":false"));
-        // back leaves the screen, and nothing opens it again
+        // back leaves the screen; as the last of its task it hands over to the launcher
         screen.onBackPressed();
         assertTrue(screen.isFinishing());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package kg.checkin.ui.schedule_settings;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.TabLayout;
@@ -22,6 +24,7 @@ import javax.inject.Inject;
 import kg.checkin.R;
 import kg.checkin.data.model.User;
 import kg.checkin.ui.create_master.presenter.ICreateMasterPresenter;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.schedule_settings.fragment.ExceptionsFragment;
 import kg.checkin.ui.schedule_settings.fragment.ScheduleSettingsFragment;
 import kg.checkin.ui.schedule_settings.fragment.WeekendFragment;
@@ -79,7 +82,21 @@ public class ScheduleSettingsActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
+        // As the last screen of its task, back hands over to the launcher instead of closing the app.
+        if (isTaskRoot()) {
+            startActivity(MainActivity.class);
+        }
         finish();
+    }
+
+    /**
+     * NEW_TASK together with CLEAR_TASK empties the task first, so the started activity becomes
+     * its only member.
+     */
+    private void startActivity(Class<? extends Activity> classActivity) {
+        Intent intent = new Intent(this, classActivity);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
     }
 
     private void initViewPager(String slug) {
