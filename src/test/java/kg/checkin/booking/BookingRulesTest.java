@@ -1,6 +1,8 @@
 package kg.checkin.booking;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -25,6 +27,7 @@ import kg.checkin.ui.reservation.fragment.ReservationMasterFragment;
 import kg.checkin.ui.reservation.view.ReservationFragment;
 import kg.checkin.ui.schedule.view.ScheduleActivity;
 import kg.checkin.ui.schedule.view.ServiceActivity;
+import kg.checkin.utils.Constants;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
@@ -112,9 +115,46 @@ public class BookingRulesTest {
         row(list, find(list, "Бакыт Усенов")).findViewById(R.id.cancel_wrapper).performClick();
         assertTrue(dialogText().contains("Удалить запись?"));
         button(BUTTON_POSITIVE).performClick();
+        // another row's details opened before the answer arrives
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        row(list, find(list, "Елена Ким")).findViewById(R.id.info_wrapper).performClick();
         StandIn.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(-1, find(list, "Бакыт Усенов"));
+        assertTrue(find(list, "Елена Ким") >= 0);
         assertEquals(2, standIn.call(CLIENT, "GET", "user/reservations/", null).getAsJsonObject().getAsJsonArray("results").size());
+    }
+
+    @Test
+    public void rowTurnedSuccessDropsTheArmoredIcons() {
+        ActivityController<MainActivity> client = launch(standIn, CLIENT);
+        RecyclerView mine = myList(client.get());
+        StandIn.waitFor(() -> mine.getAdapter().getItemCount() == 3);
+        int armored = find(mine, "Айгуль Маматова");
+        MainActivity main = launch(standIn, AIGUL).get();
+        RecyclerView list = masterList(main, 1);
+        StandIn.waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(R.drawable.ic_check, icon(row(list, 0), R.id.check));
+        standIn.call(AIGUL, "POST", "reservation/update/", "{\"id\":" + at(reservations(standIn, day(1)), "10:00").get("id") + ",\"status\":\"success\"}");
+        masterList(main, 1);
+        StandIn.waitFor(() -> background(row(list, 0)) == R.drawable.circle_green);
+        assertEquals(R.drawable.ic_check_not, icon(row(list, 0), R.id.check));
+        standIn.loginAs(CLIENT);
+        Constants.isUpdate = true;
+        client.pause().resume();
+        StandIn.waitFor(() -> background(row(mine, armored)) == R.drawable.circle_green);
+        assertEquals(R.drawable.ic_not_cancel, icon(row(mine, armored), R.id.cancel));
+    }
+
+    @Test
+    public void recreatedDayStripsStartToday() {
+        MainActivity main = launch(standIn, AIGUL).get();
+        masterList(main, 1);
+        FragmentManager fm = main.getSupportFragmentManager();
+        Fragment tab = child(fm, ReservationFragment.class), master = child(tab.getChildFragmentManager(), ReservationMasterFragment.class);
+        tab.getChildFragmentManager().beginTransaction().detach(master).attach(master).commitNow();
+        assertTrue(StandIn.texts(row(master.getView().findViewById(R.id.recyclerView), 0)).contains("Сегодня"));
+        fm.beginTransaction().detach(tab).attach(tab).commitNow();
+        assertTrue(StandIn.texts(row(tab.getView().findViewById(R.id.recyclerView), 0)).contains("Сегодня"));
     }
 
     @Test

@@ -49,7 +49,7 @@ public class RetroClient {
             .build();
 
     public static ApiService getApiService(Context context) {
-        RetroClient.context = context;
+        RetroClient.context = context.getApplicationContext();
         return RetroClient.getRetrofitInstance().create(ApiService.class);
     }
 

@@ -250,8 +250,8 @@ public interface CheckinService {
     @POST("reservation/update/")
     Single<Response<Token>> updateMasterReservation(@Body JsonObject jsonObject);
 
-    @POST("companies/sdfgh-119/masters/test-spec-209/schedule/create/")
-    Single<Response<Token>> createCompaniesSchedule(@Body JsonObject jsonObject);
+    @POST("companies/{company}/masters/{slug}/schedule/create/")
+    Single<Response<Token>> createCompaniesSchedule(@Path("company") String company, @Path("slug") String slug, @Body JsonObject jsonObject);
 
     @GET("masters/{slug}/weekends/")
     Single<Response<ArrayList<Weekend>>> getWeekendsMaster(@Path("slug") String slug);

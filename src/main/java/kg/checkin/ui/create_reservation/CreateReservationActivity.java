@@ -153,6 +153,7 @@ public class CreateReservationActivity extends AppCompatActivity implements ICre
             // "//".
             Glide.with(this)
                     .load("https:" + master.getPhoto())
+                    .apply(options)
                     .apply(RequestOptions.circleCropTransform())
                     .into(masterImage);
         }

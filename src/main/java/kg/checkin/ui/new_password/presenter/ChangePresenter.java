@@ -28,7 +28,7 @@ public class ChangePresenter implements IChangePresenter {
 
     /**
      * This constructor leaves the context, service and disposable unset, so the change methods
-     * need the two-argument constructor.
+     * and unbindView need the two-argument constructor.
      */
     public ChangePresenter() {
     }
@@ -46,6 +46,7 @@ public class ChangePresenter implements IChangePresenter {
 
     @Override
     public void unbindView() {
+        disposable.clear();
         view = null;
     }
 

@@ -37,6 +37,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements IChange
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.unbindView();
+        super.onDestroy();
+    }
+
+    @Override
     public void showSuccess() {
         showMessage(getString(R.string.password_changed));
         finish();

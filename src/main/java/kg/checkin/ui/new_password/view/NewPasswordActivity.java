@@ -39,6 +39,12 @@ public class NewPasswordActivity extends AppCompatActivity implements IChangeVie
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.unbindView();
+        super.onDestroy();
+    }
+
+    @Override
     public void showSuccess() {
         showMessage(getString(R.string.password_changed));
         // The restore screens are dropped; login starts a fresh task.

@@ -45,6 +45,7 @@ public class ProfilePresenter implements IProfilePresenter {
 
     @Override
     public void unbindView() {
+        disposable.clear();
         view = null;
     }
 

@@ -81,6 +81,13 @@ public class ProfileUpdateActivity extends AppCompatActivity implements IProfile
         photo = user.getPhoto();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.unbindView();
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
     private void init() {
         initToolbar();
         initComponents();

@@ -30,8 +30,8 @@ public class RegistrationPresenter implements IRegistrationPresenter {
     }
 
     /**
-     * Only this constructor creates the service reference and the disposable that register relies
-     * on.
+     * Only this constructor creates the service reference and the disposable that register and
+     * unbindView rely on.
      */
     public RegistrationPresenter(Context context, CheckinService checkinService) {
         this.context = context;
@@ -46,6 +46,7 @@ public class RegistrationPresenter implements IRegistrationPresenter {
 
     @Override
     public void unbindView() {
+        disposable.clear();
         this.view = null;
     }
 

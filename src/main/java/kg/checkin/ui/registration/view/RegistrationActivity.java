@@ -58,6 +58,12 @@ public class RegistrationActivity extends AppCompatActivity implements IRegistar
         presenter.bindView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.unbindView();
+        super.onDestroy();
+    }
+
     private void initComponents() {
         ((CheckinApplication) getApplicationContext()).getAppComponent().plus(new RegistrationModule()).inject(this);
     }

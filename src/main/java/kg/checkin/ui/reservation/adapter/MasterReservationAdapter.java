@@ -84,8 +84,9 @@ public class MasterReservationAdapter extends RecyclerView.Adapter<MasterReserva
         holder.timeReservation.setText("с " + reservation.getDate_time_reservation().substring(11, 16) + " до " + ReservationUtils.getTime(reservation_end));
         holder.clientName.setText(reservation.getClient_name());
         // Set before the switch because holders are recycled and may still carry a previous row's
-        // yellow or red.
+        // yellow or red, or an armored row's check.
         holder.statusIcon.setBackgroundResource(R.drawable.circle_green);
+        holder.check.setImageResource(R.drawable.ic_check_not);
 
         String date_reservation = reservation.getDate_time_reservation().substring(0, 10);
         String date_name = ReservationUtils.dayName(date_reservation);
@@ -93,7 +94,7 @@ public class MasterReservationAdapter extends RecyclerView.Adapter<MasterReserva
         int reserve_end = ReservationUtils.getMinutes(time) + ReservationUtils.getMinutes(reservation.getDuration());
         holder.dateReservation.setText(date_name);
         holder.timeReservation.setText("с " + time + " до " + ReservationUtils.getTime(reserve_end));
-        // "success" and unknown statuses keep the green icon
+        // "success" and unknown statuses keep the green icon and the plain check
         switch (reservation.getStatus()) {
             // A null status throws NullPointerException, since a switch on a String dereferences
             // it.

@@ -79,9 +79,11 @@ public class MyReservationAdapter extends RecyclerView.Adapter<MyReservationAdap
         int reserve_end = ReservationUtils.getMinutes(time) + ReservationUtils.getMinutes(reservation.getDuration());
         holder.dateReservation.setText(date_name);
         holder.timeReservation.setText("с " + time + " до " + ReservationUtils.getTime(reserve_end));
-        // Set before the switch so a recycled holder drops the colour of the row it showed before.
+        // Set before the switch so a recycled holder drops the colour and cancel icon of the row it
+        // showed before.
         holder.statusIcon.setBackgroundResource(R.drawable.circle_green);
-        // "success" and unknown statuses keep the green icon
+        holder.cancelIcon.setImageResource(R.drawable.ic_not_cancel);
+        // "success" and unknown statuses keep the green icon and the not-cancellable icon
         switch (reservation.getStatus()) {
             // A null status throws NullPointerException here.
             case "confirmed":

@@ -55,8 +55,8 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
     Unbinder unbinder;
     ProgressDialog progressBar;
     /**
-     * Row index of the last clicked reservation. showSuccessUpdate removes this row once the
-     * presenter reports success.
+     * Row index of the reservation whose cancel or delete was last confirmed. showSuccessUpdate
+     * removes this row once the presenter reports success.
      */
     int position;
 
@@ -76,6 +76,13 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
         initRvReservation();
         presenter.getUserReservation("");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        presenter.unbindView();
+        unbinder.unbind();
+        super.onDestroyView();
     }
 
     @Override
@@ -148,8 +155,7 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
 
     @Override
     public void showSuccessUpdate() {
-        // Removes the row stored at click time. Another click before the response arrives changes
-        // which row is removed.
+        // Removes the row stored when the cancel or delete was confirmed.
         adapter.removeItem(position);
         adapter.notifyDataSetChanged();
     }
@@ -177,21 +183,16 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
         // "armored" reservations get the cancel wording and every other status gets the delete
         // wording. Both dialogs end in the same deleteReservation call.
         if (reservation.getStatus().equals("armored")) {
-            this.position = positon;
-            showCancelDialog(reservation);
+            showCancelDialog(reservation, positon);
 
         } else {
-            this.position = positon;
-            showDeleteDialog(reservation);
+            showDeleteDialog(reservation, positon);
         }
 
     }
 
     @Override
     public void onInfoReservationClick(UserReservation reservation, int position) {
-        // The position is stored here too, so opening details also changes the row that
-        // showSuccessUpdate removes.
-        this.position = position;
         Intent intent = new Intent(getActivity(), DetailReservationActivity.class);
         // Passing an object as an extra requires it to be Parcelable or Serializable.
         intent.putExtra("reservation", reservation);
@@ -206,13 +207,14 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
 
     }
 
-    private void showCancelDialog(UserReservation reservation) {
+    private void showCancelDialog(UserReservation reservation, int positon) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.cancel_reservation));
         builder.setMessage(getString(R.string.cancel_reservation_message));
 
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             // The row is not removed here; it goes only when showSuccessUpdate fires.
+            this.position = positon;
             presenter.deleteReservation(reservation.getId());
         });
         // A null listener just dismisses the dialog.
@@ -221,12 +223,13 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
 
     }
 
-    private void showDeleteDialog(UserReservation reservation) {
+    private void showDeleteDialog(UserReservation reservation, int positon) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.delete));
         builder.setMessage(getString(R.string.delete_message));
 
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
+            this.position = positon;
             presenter.deleteReservation(reservation.getId());
         });
         builder.setNegativeButton(R.string.cancel, null);

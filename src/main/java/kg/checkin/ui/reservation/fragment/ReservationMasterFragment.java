@@ -128,6 +128,13 @@ public class ReservationMasterFragment extends Fragment implements IMyReservatio
 
     }
 
+    @Override
+    public void onDestroyView() {
+        presenter.unbindView();
+        unbinder.unbind();
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.floatButton)
     void onCallClick() {
         Intent intent = new Intent(getActivity(), ServiceActivity.class);
@@ -165,16 +172,18 @@ public class ReservationMasterFragment extends Fragment implements IMyReservatio
 
     /**
      * Builds seven consecutive dates starting at c, selects the first and reloads reservations for
-     * it. calendar refers to c itself, so c ends up advanced by seven days. DAY_OF_MONTH rolls
-     * over, so starting on the 28th of a 30-day month gives 28, 29, 30, 01, 02, 03, 04.
+     * it. calendar keeps c as the start; the dates are counted on a copy, so c is not advanced.
+     * DAY_OF_MONTH rolls over, so starting on the 28th of a 30-day month gives 28, 29, 30, 01, 02,
+     * 03, 04.
      */
     public void setSchedule(Calendar c) {
         SimpleDateFormat mdformat = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
         stringArrayList = new ArrayList<>();
         calendar = c;
+        c = (Calendar) c.clone();
         for (int i = 0; i < 7; i++) {
-            stringArrayList.add(mdformat.format(calendar.getTime()));
-            calendar.add(Calendar.DAY_OF_MONTH, 1); // adds one day
+            stringArrayList.add(mdformat.format(c.getTime()));
+            c.add(Calendar.DAY_OF_MONTH, 1); // adds one day
         }
         // The first date is requested before updateItems, which resets the highlight to index 0,
         // so the highlight matches the date loaded.

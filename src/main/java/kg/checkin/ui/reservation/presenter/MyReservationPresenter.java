@@ -44,6 +44,9 @@ public class MyReservationPresenter implements IMyReservationPresenter {
 
     @Override
     public void unbindView() {
+        // Cleared while the view is still bound, since doFinally runs on disposal and hides the
+        // progress on it.
+        disposable.clear();
         this.view = null;
     }
 
@@ -69,6 +72,8 @@ public class MyReservationPresenter implements IMyReservationPresenter {
                             // body, which is parsed as ErrorResponce for its message. Transport
                             // failures go to the error consumer instead.
                             if (response.isSuccessful()) {
+                                // The first day is the requested one, which getReservations reads.
+                                if (!response.body().isEmpty()) schedule = response.body().get(0);
                                 view.showSuccess(response.body());
                             } else {
                                 ErrorResponce error = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);

@@ -184,10 +184,11 @@ public class ReservationFragment extends Fragment implements UserScheduleAdapter
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault());
         stringArrayList = new ArrayList<>();
         this.calendar = calendar;
+        calendar = (Calendar) calendar.clone();
         for (int i=0; i<7;i++) {
             stringArrayList.add(sdf.format(calendar.getTime()));
-            // This changes the Calendar that was passed in. After the loop it sits seven days past
-            // the start, and this.calendar refers to that same object.
+            // This advances a copy, so this.calendar stays at the start and a recreated view
+            // starts there again.
             calendar.add(Calendar.DAY_OF_MONTH,1);
             Log.e("CALENDAR",sdf.format(calendar.getTime()));
         }
