@@ -8,6 +8,7 @@ import android.app.TimePickerDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.FragmentActivity;
@@ -21,12 +22,15 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -45,6 +50,7 @@ import kg.checkin.data.model.Category;
 import kg.checkin.ui.auth.AuthActivity;
 import kg.checkin.ui.create_master.view.CreateMasterActivity;
 import kg.checkin.ui.google_maps.MapsActivity;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.update_master.view.UpdateMasterActivity;
 import kg.checkin.utils.Settings;
 
@@ -59,17 +65,32 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MasterFormsTest {
 
-    private static final String CLIENT = "996700000001", MASTER = "996700000002";
+    private static final String CLIENT = "996700000001", MASTER = "996700000002", OTHER_CLIENT = "996700000003",
+            OTHER_MASTER = "996700000004";
 
     @Rule public StandIn standIn = new StandIn();
 
     /** Logs in, opens the profile tab and taps "become a master" / "master's profile". */
     private <T extends Activity> T fromProfile(String username, Class<T> type) {
+        return open(username, type).setup().get();
+    }
+
+    private <T extends Activity> ActivityController<T> open(String username, Class<T> type) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Activity main = standIn.profileTab(username).get();
         main.findViewById(R.id.setting_specialist_wrapper).performClick();
-        return StandIn.next(main, type);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent);
+    }
+
+    private static boolean absent(JsonObject o, String key) {
+        return o.get(key) == null || o.get(key).isJsonNull();
+    }
+
+    private static String nextStarted(Activity a) {
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
     private JsonObject call(String method, String path, String username, String body) {
@@ -98,6 +119,12 @@ public class MasterFormsTest {
      * names (in the app's external cache) and returns no data.
      */
     private static void pickImage(Activity form, boolean camera) throws Exception {
+        answerPicker(form, camera);
+        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static void answerPicker(Activity form, boolean camera) throws Exception {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, camera ? 0 : 1, 0);
         File file = camera ? new File(form.getExternalCacheDir(), ((Uri) shadowOf(form).peekNextStartedActivityForResult()
                 .intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getLastPathSegment())
@@ -106,8 +133,6 @@ public class MasterFormsTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         answer(form, camera ? null : new Intent().setData(Uri.fromFile(file)));
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Taps the map of a MapsActivity at (x, y) of its view. */
@@ -148,9 +173,13 @@ public class MasterFormsTest {
         assertEquals(shadowOf(maps).getResultIntent().getStringExtra(MapsActivity.MAP_RESULT), place);
         assertEquals(View.VISIBLE, form.findViewById(R.id.line_map).getVisibility());
 
-        click(form, R.id.btnAddPhone);
         RecyclerView phones = form.findViewById(R.id.rvPhone), services = form.findViewById(R.id.rvService);
+        EditText phone = StandIn.row(phones, 0).findViewById(R.id.phone);
+        phone.setText("996555000111");
+        phone.setText("");
+        click(form, R.id.btnAddPhone);
         assertEquals(2, phones.getAdapter().getItemCount());
+        assertEquals("", ((EditText) StandIn.row(phones, 0).findViewById(R.id.phone)).getText().toString());
         services.measure(0, 0);
         services.layout(0, 0, 1000, 1000);
         View service = services.findViewHolderForAdapterPosition(0).itemView;
@@ -179,12 +208,31 @@ public class MasterFormsTest {
         for (String image : new String[]{"photo", "specialist_portfolio", "specialist_certificate"})
             assertTrue(image, master.get(image).toString().contains("/media/"));
         assertTrue(call("GET", "user/info", CLIENT, null).get("is_specialist").getAsBoolean());
+
+        // the next master starts from an empty form: no category, place or photo of the first
+        CreateMasterActivity next = fromProfile(OTHER_CLIENT, CreateMasterActivity.class);
+        type(next, R.id.full_name, "Нурлан Мастер");
+        type(next, R.id.short_info, "Массаж");
+        type(next, R.id.address, "Бишкек");
+        click(next, R.id.save);
+        StandIn.waitFor(next::isFinishing);
+        JsonObject other = call("GET", "master/info", OTHER_CLIENT, null);
+        assertEquals(0, other.getAsJsonArray("categories").size());
+        for (String k : new String[]{"latitude", "photo"})
+            assertTrue(k, absent(other, k));
     }
 
     @Test
     public void masterUpdatesProfileAndKeepsTheRest() throws Exception {
         String photo = standIn.server.baseUrl().replace("http:", "") + "media/aigul.jpg";
         call("PUT", "master/info/update", MASTER, "{\"photo\":\"" + photo + "\"}");
+        // a photo uploaded on a screen left with back is not saved by the next one; back leaves
+        UpdateMasterActivity left = fromProfile(MASTER, UpdateMasterActivity.class);
+        StandIn.waitFor(() -> left.findViewById(R.id.line_photo) != null);
+        click(left, R.id.line_photo);
+        pickImage(left, false);
+        left.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted(left));
         UpdateMasterActivity form = fromProfile(MASTER, UpdateMasterActivity.class);
         StandIn.waitFor(() -> form.findViewById(R.id.short_info) != null);
         EditText shortInfo = form.findViewById(R.id.short_info);
@@ -200,6 +248,30 @@ public class MasterFormsTest {
         assertEquals(3, master.getAsJsonArray("service").size());
         assertEquals(2, master.getAsJsonArray("categories").size());
         assertEquals("42.8746", master.get("latitude").getAsString());
+
+        // a master without coordinates does not get those of the master opened before
+        call("PUT", "master/info/update", OTHER_MASTER, "{\"latitude\":null,\"longitude\":null}");
+        UpdateMasterActivity other = fromProfile(OTHER_MASTER, UpdateMasterActivity.class);
+        StandIn.waitFor(() -> other.findViewById(R.id.short_info) != null);
+        click(other, R.id.save);
+        StandIn.waitFor(other::isFinishing);
+        assertTrue(absent(call("GET", "master/info", OTHER_MASTER, null), "latitude"));
+    }
+
+    @Test
+    public void masterFormsClosedBeforeTheirAnswersStayQuiet() throws Exception {
+        // the update screen closes before the master's detail arrives (a failing callback reaches Rx's handler)
+        List<Throwable> failed = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failed::add);
+        open(MASTER, UpdateMasterActivity.class).create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[]", failed.toString());
+        // the create screen closes while a certificate upload runs
+        ActivityController<CreateMasterActivity> create = open(CLIENT, CreateMasterActivity.class).setup();
+        click(create.get(), R.id.image_add);
+        answerPicker(create.get(), false);
+        create.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -213,6 +285,8 @@ public class MasterFormsTest {
         StandIn.waitFor(() -> true);
         assertFalse(form.isFinishing());
         assertFalse(call("GET", "user/info", CLIENT, null).get("is_specialist").getAsBoolean());
+        form.onBackPressed();
+        assertEquals(MainActivity.class.getName(), nextStarted(form));
     }
 
     @Test

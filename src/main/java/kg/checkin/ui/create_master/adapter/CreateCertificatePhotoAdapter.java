@@ -27,8 +27,8 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
     private ArrayList<MasterCertificate> items = new ArrayList<>();
     private kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.OnItemClickListener mListener;
     /**
-     * This flag is read only in the ViewHolder constructor, so it hides the remove icon only on
-     * holders created while it is false.
+     * Shows or hides the remove icon of each row as it is bound, so updateItems can switch it
+     * either way.
      */
     private Boolean isDelete = true;
 
@@ -49,6 +49,7 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
             // are rounded with a 24 px radius.
             Glide.with(viewHolder.context).load("https:" + item.getUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(24))).into(viewHolder.image);
         }
+        viewHolder.imgRemove.setVisibility(isDelete ? View.VISIBLE : View.GONE);
 
         viewHolder.imgRemove.setOnClickListener(view -> {
             items.remove(i);

@@ -106,12 +106,11 @@ public class CreatePhoneAdapter extends RecyclerView.Adapter<CreatePhoneAdapter.
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Empty text is never written back, so clearing a field leaves the earlier
-                    // number in items.
+                    // Empty text is written back too, so a cleared field leaves no earlier number.
                     if (s.length() > 0){
                         Log.e("AFTER", s.toString());
-                        setItem(s.toString(), getAdapterPosition());
                     }
+                    setItem(s.toString(), getAdapterPosition());
                 }
             });
 

@@ -26,8 +26,8 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
     private ArrayList<Portfolio> items = new ArrayList<>();
     private kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.OnItemClickListener mListener;
     /**
-     * This flag is read only in the ViewHolder constructor, so it hides the remove icon only on
-     * holders created while it is false.
+     * Shows or hides the remove icon of each row as it is bound, so updateItems can switch it
+     * either way.
      */
     private Boolean isDelete = true;
 
@@ -48,6 +48,7 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
             // a 24 px radius.
             Glide.with(viewHolder.context).load("https:" + item.getUrl()).apply(RequestOptions.bitmapTransform(new RoundedCorners(24))).into(viewHolder.image);
         }
+        viewHolder.imgRemove.setVisibility(isDelete ? View.VISIBLE : View.GONE);
 
         viewHolder.imgRemove.setOnClickListener(view -> {
             items.remove(i);

@@ -116,13 +116,12 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // An empty name is not written back, so clearing the field keeps the earlier
-                    // name.
+                    // An empty name is written back too, so a cleared field keeps no earlier name.
                     if (s.length() > 0){
                         Log.e("AFTER", s.toString());
-                        items.get(getAdapterPosition()).setName(s.toString());
-                        setItem(items.get(getAdapterPosition()), getAdapterPosition());
                     }
+                    items.get(getAdapterPosition()).setName(s.toString());
+                    setItem(items.get(getAdapterPosition()), getAdapterPosition());
                 }
             });
 
@@ -137,7 +136,7 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
 
                 }
 
-                // Unlike the name, the price is written back even when it is empty.
+                // Like the name, the price is written back even when it is empty.
                 @Override
                 public void afterTextChanged(Editable s) {
                         Log.e("AFTER", s.toString());

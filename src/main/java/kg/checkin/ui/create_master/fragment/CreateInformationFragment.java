@@ -76,7 +76,7 @@ import kg.checkin.utils.Tag.TagLayout;
 
 /**
  * Form screen for a new master. The views and the entered data are kept in static fields so the
- * static getMaster can read them; it only works after this fragment's view has been created.
+ * static getMaster can read them; it only works while this fragment's view exists.
  */
 public class CreateInformationFragment extends Fragment implements ICreateMasterView, OnMapReadyCallback {
 
@@ -95,7 +95,8 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
     /**
      * Default map position. getMaster treats an unchanged latitude as "no location chosen".
      */
-    private static LatLng startLocation = new LatLng(42.879235, 74.615021);
+    private static final LatLng DEFAULT_LOCATION = new LatLng(42.879235, 74.615021);
+    private static LatLng startLocation = DEFAULT_LOCATION;
     private static CreatePhoneAdapter createPhoneAdapter;
     private static CreateServiceAdapter createServiceAdapter;
     @BindView(R.id.categoryTag)
@@ -115,6 +116,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
     @Inject
     ICreateMasterPresenter presenter;
     ProgressDialog progressBar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     Unbinder unbinder;
     private String fileName;
     private RadioButton radioSexButton;
@@ -152,6 +154,11 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         line_map = (LinearLayout) getActivity().findViewById(R.id.line_map);
 
         line_map.setVisibility(View.GONE);
+        // A new form starts without the categories, photo and place of an earlier one.
+        categories = new ArrayList<>();
+        photo = null;
+        startLocation = DEFAULT_LOCATION;
+        if (savedInstanceState != null) fileName = savedInstanceState.getString("fileName");
 
         // Injection must come before bindView, or the presenter is still null.
         initComponents();
@@ -164,6 +171,26 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         initRvService();
         initMap();
 
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for a camera result that reaches a recreated fragment.
+        outState.putString("fileName", fileName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        presenter.unbindView();
+        // The static views and adapters go with the view, so they keep no closed screen alive.
+        full_name = address = short_info = info = null;
+        line_map = null;
+        fullName = infoInput = shortInfo = inputAddress = null;
+        createPhoneAdapter = null;
+        createServiceAdapter = null;
     }
 
     private void initRvPhone() {
@@ -280,8 +307,10 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
     @Override
     public void showProgress() {
 
-        // Posted to the main looper so the presenter can call this from any thread.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // Posted to the main looper so the presenter can call this from any thread. A dialog shown
+        // or pending before is closed first.
+        hideProgress();
+        handler.post(() -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -291,8 +320,9 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
 
     @Override
     public void hideProgress() {
-        // Safe to call when nothing is showing. Clearing the reference makes the next showProgress
-        // create a new dialog.
+        // Safe to call when nothing is showing, and drops a show still pending. Clearing the
+        // reference makes the next showProgress create a new dialog.
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

@@ -60,7 +60,7 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
     Unbinder unbinder;
     /**
      * Set when a camera capture starts and read back in onActivityResult, so only one capture can
-     * be pending at a time.
+     * be pending at a time. Kept in the saved state with isCertificate.
      */
     private String fileName;
     public static final int CAMERA = 1;
@@ -68,7 +68,7 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
     public static final int PORTFOLIO = 45;
     /**
      * Static so getMaster can read them without an instance; each new view replaces them with new,
-     * empty adapters.
+     * empty adapters, and they are let go with the view.
      */
     private static CreatePortfolioPhotoAdapter portfolioPhotoAdapter;
     private static CreateCertificatePhotoAdapter certificatePhotoAdapter;
@@ -80,6 +80,7 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
     @BindView(R.id.recycler_portfolio)
     RecyclerView recyclerViewPortfolio;
     ProgressDialog progressBar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * Set by whichever add button was tapped and kept until the picker returns, because
      * onActivityResult has no other way to tell which list the image belongs to.
@@ -103,9 +104,29 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
         presenter.bindView(this);
         // Throws if the fragment was created without arguments.
         slug = getArguments().getString("slug");
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            isCertificate = savedInstanceState.getBoolean("isCertificate");
+        }
 
         initRvPCertificate();
         initRvPortfolio();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+        outState.putBoolean("isCertificate", isCertificate);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        presenter.unbindView();
+        portfolioPhotoAdapter = null;
+        certificatePhotoAdapter = null;
     }
 
     private void initComponents() {
@@ -150,8 +171,10 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
 
     @Override
     public void showProgress() {
-        // Posted to the main looper so the presenter can call this from any thread.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // Posted to the main looper so the presenter can call this from any thread. A dialog shown
+        // or pending before is closed first.
+        hideProgress();
+        handler.post(() -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -160,6 +183,8 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
 
     @Override
     public void hideProgress() {
+        // Also drops a show that is posted but has not run yet.
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

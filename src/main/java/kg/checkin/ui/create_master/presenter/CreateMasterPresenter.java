@@ -53,7 +53,8 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
 
     @Override
     public void unbindView() {
-        // Clears the view reference; bindView can attach a view again later.
+        // Drops the running requests, then the view reference; bindView can attach a view again later.
+        disposable.clear();
         view = null;
     }
 
@@ -130,9 +131,10 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
                 .subscribe(response -> {
                     if (response.isSuccessful()) view.updateCreateMaster();
                     else{
-                        // A non-2xx body is parsed as ErrorResponce and its message is shown.
+                        // A non-2xx body is parsed as ErrorResponce and its message is shown; an empty
+                        // body gives null, and the fixed text "Fail" is shown as in getMasterDetail.
                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                        view.showMessage(responce.getMessage());
+                        view.showMessage(responce != null ? responce.getMessage() : "Fail");
                     }
                 }, throwable -> view.showMessage(throwable.getMessage())));
     }
@@ -219,7 +221,8 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
 
     @Override
     public void getMasterDetail(String slug) {
-        // Progress is shown before subscribing and hidden by hand in both response branches.
+        // Progress is shown before subscribing and hidden by hand in both response branches and on
+        // failure.
         view.showProgress();
         Log.e("SLUG", slug);
         disposable.add(checkinService.getMasterDetail(slug)
@@ -241,6 +244,9 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
                         else
                             view.showMessage(responce.getMessage());
                     }
-                }, throwable -> view.showMessage(throwable.getMessage())));
+                }, throwable -> {
+                    view.hideProgress();
+                    view.showMessage(throwable.getMessage());
+                }));
     }
 }

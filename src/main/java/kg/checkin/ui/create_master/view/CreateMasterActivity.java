@@ -28,13 +28,14 @@ import kg.checkin.data.model.MasterDetail;
 import kg.checkin.ui.create_master.fragment.CreateInformationFragment;
 import kg.checkin.ui.create_master.fragment.CreateMediaFilesFragment;
 import kg.checkin.ui.create_master.presenter.ICreateMasterPresenter;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.utils.ui.ViewPagerAdapter;
 
 public class CreateMasterActivity extends AppCompatActivity implements ICreateMasterView {
 
     /**
-     * Being static, this object keeps its contents across instances of the activity. Both
-     * fragments receive it in their arguments.
+     * Static so the fragments' static getMaster can fill it; each new screen starts it afresh.
+     * Both fragments receive it in their arguments.
      */
     public static MasterDetail masterDetail = new MasterDetail();
     String slug = "", query = "";
@@ -47,6 +48,7 @@ public class CreateMasterActivity extends AppCompatActivity implements ICreateMa
     @BindView(R.id.viewpager) ViewPager viewPager;
 
     ProgressDialog progressBar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -71,12 +73,14 @@ public class CreateMasterActivity extends AppCompatActivity implements ICreateMa
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        presenter.unbindView();
     }
 
     private void init() {
         // Either extra is null when absent; slug is passed on to both fragments unchanged.
         query = getIntent().getStringExtra("query");
         slug = getIntent().getStringExtra("slug");
+        masterDetail = new MasterDetail();
 
         initToolbar();
         initViewPager(slug);
@@ -90,10 +94,10 @@ public class CreateMasterActivity extends AppCompatActivity implements ICreateMa
 
     @Override
     public void onBackPressed() {
-        // If this is the only activity in its task, back starts a fresh instance of this activity
-        // in a new, cleared task before finishing.
+        // If this is the only activity in its task, back starts the main screen in a new, cleared
+        // task before finishing.
         if (isTaskRoot()) {
-            startActivity(CreateMasterActivity.class);
+            startActivity(MainActivity.class);
         }
         finish();
     }
@@ -147,8 +151,9 @@ public class CreateMasterActivity extends AppCompatActivity implements ICreateMa
     @Override
     public void showProgress() {
         // Posted to the main looper so callers on any thread can use it; the dialog is created
-        // only when the post runs.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // only when the post runs. A dialog shown or pending before is closed first.
+        hideProgress();
+        handler.post(() -> {
             progressBar = new ProgressDialog(this);
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -157,7 +162,8 @@ public class CreateMasterActivity extends AppCompatActivity implements ICreateMa
 
     @Override
     public void hideProgress() {
-        // Does nothing when no dialog is showing; the reference is always cleared.
+        // Also drops a show still pending; the reference is always cleared.
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing())
             progressBar.dismiss();
         progressBar = null;

@@ -79,7 +79,7 @@ import static kg.checkin.ui.update_master.view.UpdateMasterActivity.masterDetail
 /**
  * Edits an existing master's profile. Views, adapters and picked values sit in static fields so
  * the static getMaster() can read them without an instance. Any call to getMaster() therefore has
- * to come after onViewCreated has run.
+ * to come while this fragment's view exists.
  */
 public class UpdateInformationFragment extends Fragment implements IUpdateMasterView, OnMapReadyCallback {
 
@@ -107,6 +107,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     public boolean isCertificate = false;
     private String fileName;
     ProgressDialog progressBar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     String slug;
 
     @BindView(R.id.rvPhone)
@@ -131,9 +132,11 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     private GoogleMap mMap;
     /**
      * This is the default map position until the master's coordinates or a picked location replace
-     * it. getMaster() compares against this exact latitude, so change both places together.
+     * it; each screen starts from it. getMaster() compares against this exact latitude, so change
+     * both places together.
      */
-    private static LatLng startLocation = new LatLng(42.879235, 74.615021);
+    private static final LatLng DEFAULT_LOCATION = new LatLng(42.879235, 74.615021);
+    private static LatLng startLocation = DEFAULT_LOCATION;
 
     @Inject
     IUpdateMasterPresenter presenter;
@@ -167,6 +170,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         // The fragment must be created with arguments, or getArguments() is null and this line
         // throws.
         slug = getArguments().getString("slug");
+        if (savedInstanceState != null) fileName = savedInstanceState.getString("fileName");
         initMap();
         addListenerOnButton();
         initRvPhone();
@@ -218,12 +222,15 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                 .optionalCircleCrop()
                 .priority(Priority.HIGH);
 
+        // The stored photo is kept unless a new one is uploaded.
+        photo = masterDetail.getPhoto();
         // The stored photo path has no scheme, so "https:" is prefixed. A value starting with "//"
         // becomes a full https address.
         Glide.with(this)
                 .load("https:" + masterDetail.getPhoto())
                 .apply(RequestOptions.circleCropTransform())
                 .into(masterImage);
+        startLocation = DEFAULT_LOCATION;
         // Only the latitude is checked. The longitude must also be present and numeric, or
         // parseDouble throws NumberFormatException.
         if (masterDetail.getLatitude() != null && !masterDetail.getLatitude().isEmpty()) {
@@ -239,6 +246,26 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         }
     }
 
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Kept for a camera result that reaches a recreated fragment.
+        outState.putString("fileName", fileName);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        presenter.unbindView();
+        // The static views and adapters go with the view, so they keep no closed screen alive.
+        full_name = address = short_info = info = null;
+        line_map = null;
+        fullName = infoInput = shortInfo = inputAddress = null;
+        createPhoneAdapter = null;
+        createServiceAdapter = null;
+    }
 
     private void initRvPhone() {
         createPhoneAdapter = new CreatePhoneAdapter();
@@ -396,8 +423,9 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     @Override
     public void showProgress() {
         // Posted to the main looper so the presenter may call this from any thread. The dialog
-        // exists only once the post runs.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // exists only once the post runs; a dialog shown or pending before is closed first.
+        hideProgress();
+        handler.post(() -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -406,6 +434,8 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
 
     @Override
     public void hideProgress() {
+        // Also drops a show that is posted but has not run yet.
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

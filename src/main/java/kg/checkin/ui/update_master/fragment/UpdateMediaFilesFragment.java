@@ -75,10 +75,11 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
 
     String slug;
     ProgressDialog progressBar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     Unbinder unbinder;
     /**
      * Static so the static getMaster can reach them. Each onViewCreated replaces both with new
-     * instances, so getMaster always sees the adapters of the latest view.
+     * instances, so getMaster always sees the adapters of the latest view; they go with the view.
      */
     private static CreateCertificatePhotoAdapter certificatePhotoAdapter;
     private static CreatePortfolioPhotoAdapter portfolioPhotoAdapter;
@@ -90,6 +91,7 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
 
     /**
      * Capture name from takePhotoFromCamera, read back in onActivityResult to find the same file.
+     * Kept in the saved state with isCertificate.
      */
     private String fileName;
 
@@ -111,10 +113,30 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
         presenter.bindView(this);
         // Arguments must be present with a "slug" entry, or this throws.
         slug = this.getArguments().getString("slug");
+        if (savedInstanceState != null) {
+            fileName = savedInstanceState.getString("fileName");
+            isCertificate = savedInstanceState.getBoolean("isCertificate");
+        }
         initRvPCertificate();
         initRvPortfolio();
         // Must follow the adapter setup, since it adds items to the adapters just created.
         setMediaFiles();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
+        outState.putBoolean("isCertificate", isCertificate);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+        presenter.unbindView();
+        certificatePhotoAdapter = null;
+        portfolioPhotoAdapter = null;
     }
 
     /**
@@ -185,8 +207,10 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
 
     @Override
     public void showProgress() {
-        // Posted to the main looper so that callers off the UI thread can still open the dialog.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // Posted to the main looper so that callers off the UI thread can still open the dialog. A
+        // dialog shown or pending before is closed first.
+        hideProgress();
+        handler.post(() -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -195,6 +219,8 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
 
     @Override
     public void hideProgress() {
+        // Also drops a show that is posted but has not run yet.
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

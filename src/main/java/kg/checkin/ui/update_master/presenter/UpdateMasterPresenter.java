@@ -53,6 +53,8 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
 
     @Override
     public void unbindView() {
+        // Drops the running requests first; their doFinally still reaches the view.
+        disposable.clear();
         view = null;
     }
 
@@ -181,12 +183,8 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
                                     view.uploadedPhoto(response.body().getUrl());
                                 }
                             } else {
-                                // server errors (500) are ignored silently
-                                if (response.code() == 500) {
-                                } else {
-                                    ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                                    view.showMessage(responce.getMessage());
-                                }
+                                ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
+                                view.showMessage(responce.getMessage());
                             }
                         }, throwable -> {
                             view.showMessage(throwable.getMessage());
@@ -196,8 +194,8 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
 
     @Override
     public void uploadCertificate(File photo) {
-        // This builds the same part as uploadPhoto, but every non-2xx code, 500 included, is
-        // parsed for a message.
+        // This builds the same part as uploadPhoto; every non-2xx code, 500 included, is parsed
+        // for a message.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/data"), photo);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", photo.getName(), requestFile);
         disposable.add(

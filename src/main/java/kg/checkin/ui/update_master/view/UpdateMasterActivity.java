@@ -28,6 +28,7 @@ import kg.checkin.dagger.update_master.UpdateMasterModule;
 import kg.checkin.data.model.MasterDetail;
 import kg.checkin.ui.update_master.fragment.UpdateInformationFragment;
 import kg.checkin.ui.update_master.fragment.UpdateMediaFilesFragment;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.update_master.presenter.IUpdateMasterPresenter;
 import kg.checkin.utils.ui.ViewPagerAdapter;
 
@@ -82,6 +83,7 @@ public class UpdateMasterActivity extends AppCompatActivity implements IUpdateMa
     protected void onDestroy() {
         super.onDestroy();
         unbinder.unbind();
+        presenter.unbindView();
     }
 
     private void init() {
@@ -98,9 +100,9 @@ public class UpdateMasterActivity extends AppCompatActivity implements IUpdateMa
 
     @Override
     public void onBackPressed() {
-        // when this is the last screen of the task, reopen it in a fresh task
+        // when this is the last screen of the task, open the main screen in a fresh task
         if(isTaskRoot()){
-            startActivity(UpdateMasterActivity.class);
+            startActivity(MainActivity.class);
         }
         finish();
     }
@@ -138,6 +140,7 @@ public class UpdateMasterActivity extends AppCompatActivity implements IUpdateMa
     }
 
     ProgressDialog progressBar;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @OnClick(R.id.save)
     public void onSaveClick(View view) {
@@ -156,8 +159,9 @@ public class UpdateMasterActivity extends AppCompatActivity implements IUpdateMa
     @Override
     public void showProgress() {
         // Posted to the main looper so it can be called from any thread. The dialog is created
-        // inside the posted runnable.
-        new Handler(Looper.getMainLooper()).post(() -> {
+        // inside the posted runnable; a dialog shown or pending before is closed first.
+        hideProgress();
+        handler.post(() -> {
             progressBar = new ProgressDialog(this);
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -166,6 +170,8 @@ public class UpdateMasterActivity extends AppCompatActivity implements IUpdateMa
 
     @Override
     public void hideProgress() {
+        // Also drops a show that is posted but has not run yet.
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }
