@@ -183,8 +183,14 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
                                     view.uploadedPhoto(response.body().getUrl());
                                 }
                             } else {
-                                ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
-                                view.showMessage(responce.getMessage());
+                                // A server error (500) shows the fixed "Fail" text; other codes
+                                // carry an ErrorResponce message.
+                                if (response.code() == 500) {
+                                    view.showMessage("Fail");
+                                } else {
+                                    ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);
+                                    view.showMessage(responce.getMessage());
+                                }
                             }
                         }, throwable -> {
                             view.showMessage(throwable.getMessage());
@@ -194,8 +200,8 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
 
     @Override
     public void uploadCertificate(File photo) {
-        // This builds the same part as uploadPhoto; every non-2xx code, 500 included, is parsed
-        // for a message.
+        // This builds the same part as uploadPhoto, but every non-2xx code, 500 included, is
+        // parsed for a message.
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/data"), photo);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", photo.getName(), requestFile);
         disposable.add(
