@@ -50,8 +50,7 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
     ArrayList<Company> companyArrayList;
 
     ProgressDialog progressBar;
-    final Handler handler = new Handler(Looper.getMainLooper());
-    Runnable pendingShow;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private EndlessRecyclerOnScrollListener listener;
     String query = "";
@@ -140,7 +139,7 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
         // Posted to the main looper so the dialog is always created on the UI thread, whatever
         // thread calls this. A dialog shown or still pending from an earlier call goes first.
         hideProgress();
-        handler.post(pendingShow = () -> {
+        handler.post(() -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();
@@ -150,7 +149,7 @@ public class CompanySearchFragment extends Fragment implements ISearchView, Comp
     @Override
     public void hideProgress() {
         // A show still waiting in the queue is dropped too.
-        handler.removeCallbacks(pendingShow);
+        handler.removeCallbacksAndMessages(null);
         if (progressBar != null && progressBar.isShowing()) {
             progressBar.dismiss();
         }

@@ -26,9 +26,9 @@ import kg.checkin.CheckinApplication;
 import kg.checkin.R;
 import kg.checkin.dagger.update_master.UpdateMasterModule;
 import kg.checkin.data.model.MasterDetail;
+import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.update_master.fragment.UpdateInformationFragment;
 import kg.checkin.ui.update_master.fragment.UpdateMediaFilesFragment;
-import kg.checkin.ui.main.MainActivity;
 import kg.checkin.ui.update_master.presenter.IUpdateMasterPresenter;
 import kg.checkin.utils.ui.ViewPagerAdapter;
 
