@@ -11,11 +11,11 @@ public interface IMyCompanyPresenter extends Lifecycle<IMyCompanyView> {
 
     void getCompanies();
 
-    void getCompaniesMaster(int companyId, int page, int type, String status);
+    void getCompaniesMaster(int companyId, int page, int pageSize, String query);
 
-    void getCompanyReservation(String slug, String nextfilter, String status);
+    void getCompanyReservation(String slug, String from, String to);
 
     void getMasterDetail(String slug);
 
-    void updateMasterReservation(String slug, String queryParams);
+    void updateMasterReservation(String reservationId, String status);
 }

@@ -77,10 +77,10 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
 
 
     @Override
-    public void getCompaniesMaster(int companyId, int page, int type, String status) {
+    public void getCompaniesMaster(int companyId, int page, int pageSize, String query) {
         // Arguments go to the service unchanged; only the master list from the body is passed to
         // the view.
-        disposable.add(checkinService.getMastersCompany(companyId, page, type, status)
+        disposable.add(checkinService.getMastersCompany(companyId, page, pageSize, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.showProgress())
@@ -98,10 +98,10 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
     }
 
     @Override
-    public void getCompanyReservation(String slug, String nextfilter, String status) {
+    public void getCompanyReservation(String slug, String from, String to) {
         Log.e("SLUG", slug);
         // The fourth argument is always true for this screen.
-        disposable.add(checkinService.getCompanyReservations(slug, nextfilter, status, true)
+        disposable.add(checkinService.getCompanyReservations(slug, from, to, true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.showProgress())
@@ -118,13 +118,13 @@ public class MyCompanyPresenter implements IMyCompanyPresenter {
     }
 
     @Override
-    public void updateMasterReservation(String slug, String queryParams) {
+    public void updateMasterReservation(String reservationId, String status) {
 
-        // The body is {"id": slug, "status": queryParams}; for example, slug "abc" and "done" give
+        // The body is {"id": reservationId, "status": status}; for example, "abc" and "done" give
         // {"id":"abc","status":"done"}.
         JsonObject jsonObject = new JsonObject();
-        jsonObject.addProperty("id", slug);
-        jsonObject.addProperty("status", queryParams);
+        jsonObject.addProperty("id", reservationId);
+        jsonObject.addProperty("status", status);
 
         disposable.add(checkinService.updateMasterReservation( jsonObject)
                 .subscribeOn(Schedulers.io())
