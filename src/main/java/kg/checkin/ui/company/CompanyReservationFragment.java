@@ -162,10 +162,10 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
     }
 
     /**
-     * When b is true the start date is set, otherwise the end date. The picker always opens at
-     * today, not at the chosen date.
+     * When isStart is true the start date is set, otherwise the end date. The picker always opens
+     * at today, not at the chosen date.
      */
-    private void allertCalendar(TextView view, boolean b) {
+    private void allertCalendar(TextView view, boolean isStart) {
         Calendar c = Calendar.getInstance();
         int mYear = c.get(Calendar.YEAR); // current year
         int mMonth = c.get(Calendar.MONTH); // current month
@@ -173,11 +173,10 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
         DatePickerDialog datePickerDialog = new DatePickerDialog(getActivity(),
                 (datePicker, year, month, dayOfMonth) -> {
                     Calendar calendar = new GregorianCalendar(year, month, dayOfMonth);
-                    long selectedMillis = calendar.getTimeInMillis();
                     SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
                     String newDate = dateFormat.format(calendar.getTime());
                     view.setText(newDate);
-                    if (b) dateStart = newDate;
+                    if (isStart) dateStart = newDate;
                     else dateEnd=newDate;
                 }, mYear, mMonth, mDay);
 
@@ -201,8 +200,8 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
      * Only dateStart changes and a single-day range is requested; dateEnd and both labels stay as
      * they were.
      */
-    public void calendar(String data){
-        dateStart=data;
+    public void calendar(String date){
+        dateStart=date;
         presenter.getCompanyReservation(slug, dateStart, dateStart);
     }
 
@@ -286,23 +285,23 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
     public void onInfoReservationClick(ReservationCompany reservation, int position) {
         // Copies the row into a Reservation for the detail screen. Id and user id arrive as
         // strings; a non-numeric value throws NumberFormatException.
-        Reservation reservation1 = new Reservation();
-        reservation1.setStatus(reservation.getStatus());
-        reservation1.setClient_name(reservation.getClient_name());
-        reservation1.setComment(reservation.getComment());
-        reservation1.setCreated_at(reservation.getCreated_at());
-        reservation1.setDate_time_reservation(reservation.getDate_time_reservation());
-        reservation1.setDuration(reservation.getDuration());
-        reservation1.setId(Integer.parseInt(reservation.getId()));
-        reservation1.setLive(reservation.isLive());
-        reservation1.setMaster_name(reservation.getMaster_name());
-        reservation1.setPhone(reservation.getPhone());
-        reservation1.setPrice(reservation.getPrice());
-        reservation1.setService(reservation.getService());
-        reservation1.setStreet_address(reservation.getStreet_address());
-        reservation1.setUser_id(Integer.parseInt(reservation.getUser_id()));
+        Reservation detail = new Reservation();
+        detail.setStatus(reservation.getStatus());
+        detail.setClient_name(reservation.getClient_name());
+        detail.setComment(reservation.getComment());
+        detail.setCreated_at(reservation.getCreated_at());
+        detail.setDate_time_reservation(reservation.getDate_time_reservation());
+        detail.setDuration(reservation.getDuration());
+        detail.setId(Integer.parseInt(reservation.getId()));
+        detail.setLive(reservation.isLive());
+        detail.setMaster_name(reservation.getMaster_name());
+        detail.setPhone(reservation.getPhone());
+        detail.setPrice(reservation.getPrice());
+        detail.setService(reservation.getService());
+        detail.setStreet_address(reservation.getStreet_address());
+        detail.setUser_id(Integer.parseInt(reservation.getUser_id()));
         Intent intent = new Intent(this.getActivity(), DetailReservationActivity.class);
-        intent.putExtra("reservation", reservation1);
+        intent.putExtra("reservation", detail);
         intent.putExtra("isUser",false);
         startActivity(intent);
     }

@@ -77,27 +77,27 @@ public class CompanyReservationAdapter extends RecyclerView.Adapter<CompanyReser
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        ReservationCompany orders = reservations.get(position);
+        ReservationCompany reservation = reservations.get(position);
         // Characters 11 to 15 of the reservation timestamp are the HH:mm part. A shorter string
         // throws StringIndexOutOfBoundsException.
-        int startTime = ReservationUtils.getMinutes(orders.getDate_time_reservation().substring(11, 16));
-        int duration = ReservationUtils.getMinutes(orders.getDuration());
+        int startTime = ReservationUtils.getMinutes(reservation.getDate_time_reservation().substring(11, 16));
+        int duration = ReservationUtils.getMinutes(reservation.getDuration());
 
         // Both values use the unit getMinutes returns, so their sum can be turned back into a time
         // with getTime.
         int endTime = startTime + duration;
 
-        holder.timeReservation.setText("с " + orders.getDate_time_reservation().substring(11, 16) +
+        holder.timeReservation.setText("с " + reservation.getDate_time_reservation().substring(11, 16) +
                 " до " + ReservationUtils.getTime(endTime));
 
-        holder.clientName.setText(orders.getClient_name());
+        holder.clientName.setText(reservation.getClient_name());
 
 
         // Reset on every bind so a recycled row does not keep a yellow or red dot. "success" and
         // any status not listed stay green.
         holder.statusIcon.setBackgroundResource(R.drawable.circle_green);
 
-        switch (orders.getStatus()) {
+        switch (reservation.getStatus()) {
             case "confirmed":
                 holder.check.setImageResource(R.drawable.ic_check_not);
 
@@ -127,9 +127,9 @@ public class CompanyReservationAdapter extends RecyclerView.Adapter<CompanyReser
     /**
      * Keeps the given list itself, not a copy, so removeItem also changes the caller's list.
      */
-    public void updateItems(List<ReservationCompany> letters) {
+    public void updateItems(List<ReservationCompany> reservations) {
         choose = 0;
-        this.reservations = letters;
+        this.reservations = reservations;
         notifyDataSetChanged();
     }
 

@@ -30,7 +30,7 @@ import kg.checkin.utils.Constants;
  * Lists a company's masters with open, write and schedule actions.
  */
 public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderViewHolder> {
-    private List<Master> orders;
+    private List<Master> masters;
     private OnMasterListener listener;
 
     public MyMasterAdapter(OnMasterListener listener) {
@@ -41,7 +41,7 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
      * Requires a non-null list and an in-range position.
      */
     public void removeItem(int position) {
-        orders.remove(position);
+        masters.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -55,14 +55,14 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
         holder.itemView.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition != RecyclerView.NO_POSITION) {
-                listener.onMasterClick(orders.get(adapterPosition), adapterPosition);
+                listener.onMasterClick(masters.get(adapterPosition), adapterPosition);
             }
         });
 
         holder.write.setOnClickListener(v -> {
             int adapterPosition = holder.getAdapterPosition();
             if (adapterPosition == RecyclerView.NO_POSITION) return;
-            listener.onWriteClick(orders.get(adapterPosition), adapterPosition);
+            listener.onWriteClick(masters.get(adapterPosition), adapterPosition);
         });
 
         holder.schedule.setOnClickListener(v -> {
@@ -72,7 +72,7 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
             Constants.isCompany = true;
             Intent settings = new Intent(holder.context, ScheduleSettingsActivity.class);
             // The master's slug is passed under the "slug" key.
-            settings.putExtra("slug",orders.get(adapterPosition).getSlug());
+            settings.putExtra("slug",masters.get(adapterPosition).getSlug());
             holder.context.startActivity(settings);
 
         });
@@ -83,21 +83,21 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
 
     @Override
     public void onBindViewHolder(@NonNull OrderViewHolder holder, int position) {
-        Master orders = this.orders.get(position);
+        Master master = this.masters.get(position);
 
-        holder.fullName.setText(orders.getFull_name());
+        holder.fullName.setText(master.getFull_name());
         // RatingBar takes a float, so the rating is cast.
-        holder.ratingBar.setRating((float) orders.getRating());
+        holder.ratingBar.setRating((float) master.getRating());
         String categories = "";
 
         // Categories are joined with no separator, so ["A", "B"] shows "AB". An empty list shows
         // empty text.
-        for (int i = 0; i < orders.getCategories().size(); i++) {
-            categories +=orders.getCategories().get(i);
+        for (int i = 0; i < master.getCategories().size(); i++) {
+            categories +=master.getCategories().get(i);
         }
         holder.category.setText(categories);
 
-        if (orders.getPhoto()!=null){
+        if (master.getPhoto()!=null){
             RequestOptions options = new RequestOptions()
                     .centerCrop()
                     .placeholder(R.drawable.gradient)
@@ -106,7 +106,7 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
                     .optionalCircleCrop()
                     .priority(Priority.HIGH);
             Glide.with(holder.context)
-                    .load("https:" + orders.getPhoto())
+                    .load("https:" + master.getPhoto())
                     .apply(options)
                     .into(holder.masterImage);
         } else {
@@ -123,14 +123,14 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
     @Override
     public int getItemCount() {
         // Zero rows until updateItems supplies a list.
-        return this.orders == null ? 0 : this.orders.size();
+        return this.masters == null ? 0 : this.masters.size();
     }
 
     /**
      * Stores the caller's list and redraws every row.
      */
-    public void updateItems(List<Master> letters) {
-        this.orders = letters;
+    public void updateItems(List<Master> masters) {
+        this.masters = masters;
         notifyDataSetChanged();
     }
 
@@ -156,8 +156,8 @@ public class MyMasterAdapter extends RecyclerView.Adapter<MyMasterAdapter.OrderV
     }
 
     public interface OnMasterListener {
-        void onMasterClick(Master orders, int position);
+        void onMasterClick(Master master, int position);
 
-        void onWriteClick(Master orders, int position);
+        void onWriteClick(Master master, int position);
     }
 }
