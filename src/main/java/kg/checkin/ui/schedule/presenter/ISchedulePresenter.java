@@ -16,6 +16,6 @@ public interface ISchedulePresenter extends Lifecycle<IScheduleView> {
     void getSchedule(String specialst_id, String date);
     void workHours(Schedule schedule,String idSpecialist);
     void getReservations(String idSpecialist);
-    ArrayList<ReservationSpecialist> createReservationsSpecialst(String interval, ArrayList<Reservation> reservation,String userId);
+    ArrayList<ReservationSpecialist> createReservationsSpecialst(String interval, ArrayList<Reservation> reservations,String userName);
 
 }

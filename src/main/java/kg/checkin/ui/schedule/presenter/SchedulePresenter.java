@@ -223,7 +223,7 @@ public class SchedulePresenter implements ISchedulePresenter {
 
                         // End of the slot, exclusive. For example, start 600 and interval 30 give
                         // 630, so the slot covers 600 to 629.
-                        int minutePlus = ReservationUtils.getMinutes(intervals) + startTime;
+                        int slotEnd = ReservationUtils.getMinutes(intervals) + startTime;
 
                             // mark the slot with any reservation that starts inside it
                             for (Reservation reservationUser : reservationArrayListUser) {
@@ -251,7 +251,7 @@ public class SchedulePresenter implements ISchedulePresenter {
                                             reservationSpecialist.setUser_id(reservationUser.getUser_id());
                                     }
 
-                                } else if (startTime < startTimeBusy && minutePlus > startTimeBusy) {
+                                } else if (startTime < startTimeBusy && slotEnd > startTimeBusy) {
 
                                     if (nameUser.equals(reservationUser.getClient_name())){
                                         reservationSpecialist.setStatus(reservationUser.getStatus());
@@ -311,9 +311,9 @@ public class SchedulePresenter implements ISchedulePresenter {
 
         boolean timeForNow = true;
 
-        int timeNow = ReservationUtils.getMinutes(periods.getEnd_time());
+        int periodEnd = ReservationUtils.getMinutes(periods.getEnd_time());
         if (schedule.getDay().equals(ReservationUtils.today())){
-            if (timeNow < ReservationUtils.getMinutes(ReservationUtils.getCurrentTime())){
+            if (periodEnd < ReservationUtils.getMinutes(ReservationUtils.getCurrentTime())){
                 timeForNow = false;
             }
 
@@ -366,7 +366,6 @@ public class SchedulePresenter implements ISchedulePresenter {
     }
 
     private int timeMinute(String time) {
-        int minute = ReservationUtils.getMinutes(time);
-        return minute;
+        return ReservationUtils.getMinutes(time);
     }
 }
