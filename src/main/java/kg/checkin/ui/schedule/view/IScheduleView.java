@@ -14,5 +14,5 @@ public interface IScheduleView extends IProgressBar {
     void showMessage(String message);
     void showAllBooked(Boolean allBooked);
     void showReservations(ArrayList<Reservation> reservations);
-    void showWorkHours(String working_hours, String breakFrom,  String breakTo, String period);
+    void showWorkHours(String working_hours, String lunchTime,  String liveTime, String restTime);
 }

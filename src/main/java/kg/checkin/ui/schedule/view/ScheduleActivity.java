@@ -125,7 +125,7 @@ public class ScheduleActivity extends AppCompatActivity implements IScheduleView
         int mDay = mcurrentDate.get(Calendar.DAY_OF_MONTH);
         // monthOfYear is zero-based, as GregorianCalendar expects, so it is passed through
         // unchanged.
-        DatePickerDialog mDatePicker = new DatePickerDialog(this, (datePickerab, year, monthOfYear, dayOfMonth) -> {
+        DatePickerDialog mDatePicker = new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
             Calendar myCalendar = new GregorianCalendar(year, monthOfYear, dayOfMonth);
             myCalendar.getTimeInMillis();
             strDate = new SimpleDateFormat("dd.MM.yyyy").format(myCalendar.getTime());
@@ -224,14 +224,14 @@ public class ScheduleActivity extends AppCompatActivity implements IScheduleView
     @Override
     public void showReservations(ArrayList<Reservation> reservations) {
         // Slots are built from the chosen service's duration and the current user's name.
-        ArrayList<ReservationSpecialist> specialists = presenter.createReservationsSpecialst(service.getDuration(), reservations, userName);
-        reservationAdapter.updateItems(specialists);
+        ArrayList<ReservationSpecialist> slots = presenter.createReservationsSpecialst(service.getDuration(), reservations, userName);
+        reservationAdapter.updateItems(slots);
     }
 
     @Override
-    public void showWorkHours(String working_hours, String breakFrom, String breakTo, String period) {
+    public void showWorkHours(String working_hours, String lunchTime, String liveTime, String restTime) {
         workingHours.setText(working_hours);
-        lunchHours.setText(breakFrom);
+        lunchHours.setText(lunchTime);
     }
 
     @Override
