@@ -133,33 +133,33 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
         if (times==null) return;
         Log.e("SIZE",times.size()+"");
         JsonArray jsonArray = new JsonArray();
-        for (Times times1 : times) {
+        for (Times day : times) {
             JsonObject jsonObject = new JsonObject();
-            Log.e("WEEKDAY",times1.getWeek_day());
+            Log.e("WEEKDAY",day.getWeek_day());
             // A day is sent only if is_day is true and its start time is non-empty. Any other day
             // is left out of "times" entirely.
-            if (!times1.getTime().getStart_time().isEmpty() && times1.isIs_day()) {
-                JsonObject jsonObject1 = new JsonObject();
-                jsonObject.add("time", jsonObject1);
-                jsonObject1.addProperty("start_time", times1.getTime().getStart_time());
-                jsonObject1.addProperty("end_time", times1.getTime().getEnd_time());
+            if (!day.getTime().getStart_time().isEmpty() && day.isIs_day()) {
+                JsonObject time = new JsonObject();
+                jsonObject.add("time", time);
+                time.addProperty("start_time", day.getTime().getStart_time());
+                time.addProperty("end_time", day.getTime().getEnd_time());
                 // live_record is always written for a kept day. The "live" object below is added
                 // only when it is true.
-                jsonObject.addProperty("live_record", times1.isIs_live());
-                jsonObject.addProperty("week_day",times1.getWeek_day());
+                jsonObject.addProperty("live_record", day.isIs_live());
+                jsonObject.addProperty("week_day",day.getWeek_day());
                 // lunch_settings and live are optional keys. Each is present only when its flag is
                 // set.
-                if (times1.isIs_lunch()) {
-                    JsonObject jsonObject2 = new JsonObject();
-                    jsonObject2.addProperty("start_time", times1.getLunch_settings().getStart_time());
-                    jsonObject2.addProperty("end_time", times1.getLunch_settings().getEnd_time());
-                    jsonObject.add("lunch_settings", jsonObject2);
+                if (day.isIs_lunch()) {
+                    JsonObject lunchSettings = new JsonObject();
+                    lunchSettings.addProperty("start_time", day.getLunch_settings().getStart_time());
+                    lunchSettings.addProperty("end_time", day.getLunch_settings().getEnd_time());
+                    jsonObject.add("lunch_settings", lunchSettings);
                 }
-                if (times1.isIs_live()) {
-                    JsonObject jsonObject3 = new JsonObject();
-                    jsonObject3.addProperty("start_time", times1.getLive().getStart_time());
-                    jsonObject3.addProperty("end_time", times1.getLive().getEnd_time());
-                    jsonObject.add("live", jsonObject3);
+                if (day.isIs_live()) {
+                    JsonObject live = new JsonObject();
+                    live.addProperty("start_time", day.getLive().getStart_time());
+                    live.addProperty("end_time", day.getLive().getEnd_time());
+                    jsonObject.add("live", live);
                 }
                 jsonArray.add(jsonObject);
             }
@@ -287,9 +287,9 @@ public class ScheduleSettingsPresenter implements IScheduleSettingsPresenter {
 
     @Override
     public void deleteException(kg.checkin.data.model.Exception exception) {
-        JsonObject createException = new JsonObject();
-        createException.addProperty("id", exception.getId());
-        disposable.add(checkinService.deleteException(createException)
+        JsonObject deleteException = new JsonObject();
+        deleteException.addProperty("id", exception.getId());
+        disposable.add(checkinService.deleteException(deleteException)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> view.showProgress())
