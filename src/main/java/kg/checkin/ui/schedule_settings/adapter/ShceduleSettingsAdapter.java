@@ -155,10 +155,10 @@ public class ShceduleSettingsAdapter extends RecyclerView.Adapter<ShceduleSettin
      * both work. getTime opens the picker at 00:00 for empty text.
      */
     private Time newTime(){
-        Time t = new Time();
-        t.setStart_time("");
-        t.setEnd_time("");
-        return t;
+        Time time = new Time();
+        time.setStart_time("");
+        time.setEnd_time("");
+        return time;
     }
 
     @Override

@@ -147,23 +147,23 @@ public class ScheduleSettingsFragment extends Fragment implements IScheduleSetti
 
     // One empty entry per weekday, replaced below by the days that come from the server
     for (int i = 0; i < 7; i++) {
-      Times t = new Times();
+      Times blank = new Times();
       Time time = new Time();
       time.setStart_time("");
       time.setEnd_time("");
 
-      t.setWeek_day(daysEn.get(i));
-      t.setTime(time);
+      blank.setWeek_day(daysEn.get(i));
+      blank.setTime(time);
       // One Time object backs day, lunch and live of a blank entry, so an in-place edit of one
       // changes all three.
-      t.setLunch_settings(time);
-      t.setLive(time);
+      blank.setLunch_settings(time);
+      blank.setLive(time);
 
-      t.setIs_day(false);
-      t.setIs_lunch(false);
-      t.setIs_live(false);
+      blank.setIs_day(false);
+      blank.setIs_lunch(false);
+      blank.setIs_live(false);
 
-      times.add(t);
+      times.add(blank);
     }
 
     // Null or empty data keeps isCreate true, leaves date and id unchanged and shows seven blank
@@ -178,9 +178,7 @@ public class ScheduleSettingsFragment extends Fragment implements IScheduleSetti
       date.setText(data.get(0).getStart_date());
       id = data.get(0).getId();
 
-      ArrayList<Times> t = data.get(0).getTimes();
-
-      for (Times item : t) {
+      for (Times item : data.get(0).getTimes()) {
 
         // A server day replaces the blank entry at its index. An unknown week_day is skipped, a
         // repeated day keeps the last one, and a null week_day throws from the String switch.

@@ -128,7 +128,7 @@ public class WeekendFragment extends Fragment implements IScheduleSettingsView {
   }
 
   @Override
-  public void showSuccessWeekend(ArrayList<Weekend> item) {
+  public void showSuccessWeekend(ArrayList<Weekend> items) {
 
     // Empty trailing item used by the adapter for adding a new weekend
     Weekend weekend = new Weekend();
@@ -138,9 +138,9 @@ public class WeekendFragment extends Fragment implements IScheduleSettingsView {
 
     // Appends to the caller's list itself, so it grows by one per call. An empty server list
     // yields just the blank row.
-    item.add(weekend);
+    items.add(weekend);
 
-    adapter.updateItems(item);
+    adapter.updateItems(items);
 
   }
 
