@@ -40,12 +40,12 @@ public class ExceptionAdapter extends RecyclerView.Adapter<ExceptionAdapter.View
 
         ViewHolder(View v) {
             super(v);
-            desc = (EditText) v.findViewById(R.id.desc);
-            text_date = (TextView) v.findViewById(R.id.text_date);
-            imgRemove = (ImageView) v.findViewById(R.id.imgRemove);
-            btnAdd = (Button) v.findViewById(R.id.btnAdd);
-            timeStart = (TextView) v.findViewById(R.id.timeStart);
-            timeEnd = (TextView) v.findViewById(R.id.timeEnd);
+            desc = v.findViewById(R.id.desc);
+            text_date = v.findViewById(R.id.text_date);
+            imgRemove = v.findViewById(R.id.imgRemove);
+            btnAdd = v.findViewById(R.id.btnAdd);
+            timeStart = v.findViewById(R.id.timeStart);
+            timeEnd = v.findViewById(R.id.timeEnd);
 
             this.context = v.getContext();
 
@@ -73,11 +73,11 @@ public class ExceptionAdapter extends RecyclerView.Adapter<ExceptionAdapter.View
                 }
             });
 
-            timeStart.setOnClickListener(v1 -> {
+            timeStart.setOnClickListener(clicked -> {
                 getTime(getAdapterPosition(), timeStart, "timeStart");
             });
 
-            timeEnd.setOnClickListener(v1 -> {
+            timeEnd.setOnClickListener(clicked -> {
                 getTime(getAdapterPosition(), timeEnd, "timeEnd");
             });
         }

@@ -53,13 +53,13 @@ public class WeekendAdapter extends RecyclerView.Adapter<WeekendAdapter.ViewHold
         // Re-registered on every bind because the lambda captures that bind's position and
         // weekend. The delete listener is called after removal and gets the removed object and its
         // old index. notifyDataSetChanged then rebinds every row with fresh positions.
-        holder.imgRemove.setOnClickListener((View.OnClickListener) v -> {
+        holder.imgRemove.setOnClickListener(v -> {
             items.remove(position);
             if (clickDeleteListener != null)
                 clickDeleteListener.onItemDeleteClick(weekend, position);
             notifyDataSetChanged();
         });
-        holder.btnAdd.setOnClickListener((View.OnClickListener) v -> {
+        holder.btnAdd.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onItemClick(weekend, position);
             }
