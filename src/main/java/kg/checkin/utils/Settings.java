@@ -21,7 +21,7 @@ public class Settings   {
     private static final String ACCESS_TOKEN = "access-token";
     private static final String USER_INFO = "user-info";
 
-    public static boolean initIntertnet(Context context) {
+    public static boolean isOnline(Context context) {
         ConnectivityManager connectivity =(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getActiveNetworkInfo();
         // getActiveNetworkInfo() returns null when no network is active; a connection still being
