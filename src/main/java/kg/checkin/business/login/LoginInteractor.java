@@ -61,8 +61,8 @@ public class LoginInteractor implements ILoginInteractor {
                     // For a non-2xx response the error body is parsed as ErrorResponce and its
                     // message becomes a LoginException.
                     if (!res.isSuccessful()) {
-                        ErrorResponce res1 = new Gson().fromJson(res.errorBody().charStream(), ErrorResponce.class);
-                        return Single.error(new LoginException(res1.getMessage()));
+                        ErrorResponce errorResponce = new Gson().fromJson(res.errorBody().charStream(), ErrorResponce.class);
+                        return Single.error(new LoginException(errorResponce.getMessage()));
                     }
 
                     // The token is stored before true is emitted, so subscribers see success only
