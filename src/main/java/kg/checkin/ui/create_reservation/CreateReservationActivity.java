@@ -158,8 +158,7 @@ public class CreateReservationActivity extends AppCompatActivity implements ICre
                     .into(masterImage);
         }
 
-        String day_day = dayName(day);
-        date.setText(day_day);
+        date.setText(dayName(day));
         time.setText(reservationSpecialist.getTime_reservation());
         // address parts are stored separated by ":::::"
         address.setText(master.getStreet_address().replace(":::::", ", "));

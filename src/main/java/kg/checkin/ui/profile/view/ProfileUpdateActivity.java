@@ -138,8 +138,7 @@ public class ProfileUpdateActivity extends AppCompatActivity implements IProfile
         ad.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String sexString = items[which].toString();
-                sex.setText(sexString);
+                sex.setText(items[which].toString());
             }
         });
         ad.create().show();

@@ -160,10 +160,9 @@ public class UserScheduleAdapter extends RecyclerView.Adapter<UserScheduleAdapte
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        SimpleDateFormat format2 = new SimpleDateFormat("EEEE");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE");
 
-        String finalDay = format2.format(date);
-        return finalDay;
+        return dayFormat.format(date);
     }
 
     @Override
