@@ -110,13 +110,13 @@ public class ProfileUpdateActivity extends AppCompatActivity implements IProfile
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog datePickerDialog = new DatePickerDialog(
                 ProfileUpdateActivity.this,
-                (view, year1, monthOfYear, dayOfMonth) -> {
+                (view, selectedYear, monthOfYear, dayOfMonth) -> {
 
                     // monthOfYear is zero-based, as in Calendar, so the log adds one. Picking 5
                     // March 1990 arrives as (1990, 2, 5) and is shown as "1990-03-05".
-                    Calendar c = new GregorianCalendar(year1, monthOfYear, dayOfMonth);
+                    Calendar c = new GregorianCalendar(selectedYear, monthOfYear, dayOfMonth);
                     long mills = c.getTimeInMillis();
-                    Log.e("DATE", dayOfMonth + "/" + (monthOfYear + 1) + "/" + year1);
+                    Log.e("DATE", dayOfMonth + "/" + (monthOfYear + 1) + "/" + selectedYear);
                     SimpleDateFormat formatter = new
                             SimpleDateFormat("yyyy-MM-dd");
                     String strDate = formatter.format(c.getTime());

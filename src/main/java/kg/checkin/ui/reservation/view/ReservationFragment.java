@@ -122,7 +122,7 @@ public class ReservationFragment extends Fragment implements UserScheduleAdapter
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
             public void onPageSelected(int position) {
@@ -135,7 +135,7 @@ public class ReservationFragment extends Fragment implements UserScheduleAdapter
                     ic_calendar.setVisibility(View.GONE);
             }
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -153,10 +153,10 @@ public class ReservationFragment extends Fragment implements UserScheduleAdapter
         int month = c.get(Calendar.MONTH);
         int day = c.get(Calendar.DAY_OF_MONTH);
         DatePickerDialog dpd = new DatePickerDialog(getActivity(),
-                (view1, year1, monthOfYear, dayOfMonth) -> {
+                (view, selectedYear, monthOfYear, dayOfMonth) -> {
                     // DatePickerDialog reports months zero-based, as Calendar expects, so
                     // monthOfYear passes through unchanged. For example, picking March gives 2.
-                    Calendar calendar = new GregorianCalendar(year1, monthOfYear, dayOfMonth);
+                    Calendar calendar = new GregorianCalendar(selectedYear, monthOfYear, dayOfMonth);
                     final long timeInMillis = calendar.getTimeInMillis();
                     String format = new SimpleDateFormat("dd.MM.yyyy").format(calendar.getTime());
                     // Only the master fragment receives the picked date.
