@@ -150,13 +150,13 @@ public class DetailReservationActivity extends AppCompatActivity implements IMyR
         String strTime=reservation.getDate_time_reservation().substring(11,16);
         int minuteTime=ReservationUtils.getMinutes(strTime);
         minuteTime+=ReservationUtils.getMinutes(reservation.getDuration());
-        String strTime2= ReservationUtils.getTime(minuteTime);
+        String strEndTime= ReservationUtils.getTime(minuteTime);
 
 
         date.setText(day);
         // The master view prefixes the start with "от" and the client view with "с". Otherwise the
         // span is built the same way.
-        time.setText("от "+strTime+" до "+strTime2);
+        time.setText("от "+strTime+" до "+strEndTime);
 
         // The stored address separates its parts with ":::::", and each separator is shown as ",
         // ".
@@ -180,10 +180,10 @@ public class DetailReservationActivity extends AppCompatActivity implements IMyR
         String strTime=userReservation.getDate_time_reservation().substring(11,16);
         int minuteTime=ReservationUtils.getMinutes(strTime);
         minuteTime+=ReservationUtils.getMinutes(userReservation.getDuration());
-        String strTime2= ReservationUtils.getTime(minuteTime);
+        String strEndTime= ReservationUtils.getTime(minuteTime);
 
 
-        time.setText("с "+userReservation.getDate_time_reservation().substring(11,16)+" до "+strTime2);
+        time.setText("с "+userReservation.getDate_time_reservation().substring(11,16)+" до "+strEndTime);
         date.setText(day);
 
         address.setText(userReservation.getStreet_address().replace(":::::", ", "));
