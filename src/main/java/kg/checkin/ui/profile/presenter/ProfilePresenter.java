@@ -76,7 +76,7 @@ public class ProfilePresenter implements IProfilePresenter {
         disposable.add(checkinService.uploadPhoto(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(result -> view.showProgress())
+                .doOnSubscribe(d -> view.showProgress())
                 .doFinally(() -> view.hideProgress())
                 .subscribe(response -> {
                     if (response.isSuccessful()) {

@@ -61,7 +61,7 @@ public class MyReservationPresenter implements IMyReservationPresenter {
         disposable.add(restApi.getSchedule(slug, date, 7)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 ->
+                .doOnSubscribe(d ->
                         view.showProgress())
                 .doFinally(() -> {
                     view.hideProgress();
@@ -94,7 +94,7 @@ public class MyReservationPresenter implements IMyReservationPresenter {
         disposable.add(restApi.getReservations(masterSlug, schedule.getDay(), schedule.getDay())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 ->
+                .doOnSubscribe(d ->
                         view.showProgress())
                 .doFinally(() -> {
                     view.hideProgress();
@@ -121,7 +121,7 @@ public class MyReservationPresenter implements IMyReservationPresenter {
         disposable.add(restApi.getUserReservations(slug)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 ->
+                .doOnSubscribe(d ->
                         view.showProgress())
                 .doFinally(() -> {
                     view.hideProgress();
@@ -153,7 +153,7 @@ public class MyReservationPresenter implements IMyReservationPresenter {
         disposable.add(restApi.getMasterReservations(slug,"reservation_time_desc",startDate,endDate,"",true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 ->
+                .doOnSubscribe(d ->
                         view.showProgress())
                 .doFinally(() -> {
                     view.hideProgress();
@@ -185,7 +185,7 @@ public class MyReservationPresenter implements IMyReservationPresenter {
         disposable.add(restApi.updateMasterReservation(object)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 ->
+                .doOnSubscribe(d ->
                         view.showProgress())
                 .doFinally(() -> {
                     view.hideProgress();
@@ -215,7 +215,7 @@ public class MyReservationPresenter implements IMyReservationPresenter {
         disposable.add(restApi.deleteReservation(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable1 ->
+                .doOnSubscribe(d ->
                         view.showProgress())
                 .doFinally(() -> {
                     view.hideProgress();
