@@ -136,7 +136,7 @@ public class ReservationMasterFragment extends Fragment implements IMyReservatio
     }
 
     @OnClick(R.id.floatButton)
-    void onCallClick() {
+    void onCreateReservationClick() {
         Intent intent = new Intent(getActivity(), ServiceActivity.class);
         // master stays null until showSuccessMaster has run.
         intent.putExtra("master", master);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import kg.checkin.R;
 
 /**
- * Binds the fragment's views by id and routes floatButton clicks to onCallClick. Every lookup is
+ * Binds the fragment's views by id and routes floatButton clicks to onCreateReservationClick. Every lookup is
  * required, so a missing id or a view of another type throws while this constructor runs.
  */
 public class ReservationMasterFragment_ViewBinding<T extends ReservationMasterFragment> implements Unbinder {
@@ -29,16 +29,16 @@ public class ReservationMasterFragment_ViewBinding<T extends ReservationMasterFr
 
     View view;
     target.recyclerViewReservation = Utils.findRequiredViewAsType(source, R.id.recyclerViewReservation, "field 'recyclerViewReservation'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onCallClick'");
+    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onCreateReservationClick'");
     target.floatingActionButton = Utils.castView(view, R.id.floatButton, "field 'floatingActionButton'", FloatingActionButton.class);
     // The clicked view is kept so unbind can detach its listener.
     view2131361933 = view;
     // The debouncing listener lets only one click through per frame, so a burst of taps calls
-    // onCallClick once.
+    // onCreateReservationClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCallClick();
+        target.onCreateReservationClick();
       }
     });
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nestedScrollView'", NestedScrollView.class);
