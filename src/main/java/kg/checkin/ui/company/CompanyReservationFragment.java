@@ -134,7 +134,7 @@ public class CompanyReservationFragment extends Fragment implements IMyCompanyVi
     }
 
     @OnClick(R.id.floatButton)
-    void onCallClick() {
+    void onCreateReservationClick() {
         Intent intent = new Intent(getActivity(), ServiceActivity.class);
         intent.putExtra("master",master);
         intent.putExtra("isMaster",true);

@@ -36,7 +36,7 @@ public class CompanyReservationFragment_ViewBinding<T extends CompanyReservation
 
     View view;
     target.recyclerViewReservation = Utils.findRequiredViewAsType(source, R.id.recyclerViewReservation, "field 'recyclerViewReservation'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onCallClick'");
+    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onCreateReservationClick'");
     target.floatingActionButton = Utils.castView(view, R.id.floatButton, "field 'floatingActionButton'", FloatingActionButton.class);
     view2131361933 = view;
     // DebouncingOnClickListener ignores a further click that arrives before the previous one has
@@ -44,7 +44,7 @@ public class CompanyReservationFragment_ViewBinding<T extends CompanyReservation
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCallClick();
+        target.onCreateReservationClick();
       }
     });
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nestedScrollView'", NestedScrollView.class);

@@ -239,7 +239,7 @@ public class DetailReservationActivity extends AppCompatActivity implements IMyR
 
     }
 
-    @OnClick(R.id.cancel)
+    @OnClick(R.id.cancel_wrapper)
     void onCancelClick(){
         // Cancel applies to the master only. A client removes a booking through the delete button
         // instead.
@@ -324,7 +324,7 @@ public class DetailReservationActivity extends AppCompatActivity implements IMyR
        finish();
     }
 
-    @OnClick(R.id.call)
+    @OnClick(R.id.call_wrapper)
     void onCallClick(){
         if (isUser){
             // A null or empty phone does nothing, so the dialer is never opened with a bare
