@@ -50,7 +50,7 @@ public class DetailNewsActivity extends AppCompatActivity {
     titleNews.setText(news.getTitle());
     // From API 24 Html.fromHtml takes a mode flag and the one-argument form is deprecated, so the
     // call depends on SDK level.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       textNews.setText(Html.fromHtml(news.getText(), Html.FROM_HTML_MODE_COMPACT));
     } else {
       textNews.setText(Html.fromHtml(news.getText()));
