@@ -174,9 +174,8 @@ public class SubcategoryActivity extends AppCompatActivity implements ICategoryV
             case 11: tmpId = R.drawable.category11; break;
 
         }
-        final int finalTmpId = tmpId;
         name.setText(data.getName());
-        Glide.with(this).load(finalTmpId).into(icon);
+        Glide.with(this).load(tmpId).into(icon);
 
         // The list is replaced by the subcategory's categories.
         adapter.updateItems(data.getCategory());

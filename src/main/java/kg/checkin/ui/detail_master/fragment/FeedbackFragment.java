@@ -154,8 +154,7 @@ public class FeedbackFragment extends Fragment implements   IDetailView, RatingA
     @Override
     public void showProgress() {
         // Posted to the main looper, so callers on any thread can show the dialog.
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             progressBar = new ProgressDialog(getActivity());
             progressBar.setTitle(getString(R.string.loading));
             progressBar.show();

@@ -62,8 +62,7 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_information, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_information, container, false);
     }
 
     @Override
