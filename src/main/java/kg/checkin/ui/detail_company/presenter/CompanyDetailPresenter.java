@@ -53,7 +53,7 @@ public class CompanyDetailPresenter implements ICompanyDetailPresenter {
     }
 
     @Override
-    public void getMasterDetail(String slug) {
+    public void getCompanyDetail(String slug) {
         // Progress is shown before the request. Both response branches hide it, and the throwable
         // path relies on showMessage to hide it, as DetailCompanyActivity does.
         view.showProgress();
@@ -81,7 +81,7 @@ public class CompanyDetailPresenter implements ICompanyDetailPresenter {
 
     @Override
     public void getCompaniesMaster(int id, int page, int page_size, String query) {
-        // Unlike getMasterDetail, this list request never shows or hides a progress indicator.
+        // Unlike getCompanyDetail, this list request never shows or hides a progress indicator.
         disposable.add(checkinService.getMastersCompany(id, page, page_size, query)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -8,7 +8,7 @@ import kg.checkin.ui.detail_company.view.ICompanyDetailView;
  */
 public interface ICompanyDetailPresenter extends Lifecycle<ICompanyDetailView>{
 
-    void getMasterDetail(String slug);
+    void getCompanyDetail(String slug);
 
     /**
      * The arguments go unchanged to CheckinService.getMastersCompany.

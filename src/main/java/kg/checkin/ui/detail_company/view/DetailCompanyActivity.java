@@ -104,7 +104,7 @@ public class DetailCompanyActivity extends AppCompatActivity implements ICompany
         initToolbar();
         // A missing extra gives a null slug, which is still passed to the request.
         slug = getIntent().getStringExtra("slug");
-        presenter.getMasterDetail(slug);
+        presenter.getCompanyDetail(slug);
     }
 
     private void initToolbar() {
