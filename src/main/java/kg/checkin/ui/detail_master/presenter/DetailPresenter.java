@@ -111,7 +111,7 @@ public class DetailPresenter implements IDetailPresenter {
     }
 
     @Override
-    public void sendRating(int masterId, String message, Float rating, String comment) {
+    public void sendRating(int masterId, String message, Float rating, String slug) {
         Log.e("RATING", rating + "");
         // The request body holds only master_id, message and rating. A null rating is stored as a
         // JSON null.
@@ -128,9 +128,9 @@ public class DetailPresenter implements IDetailPresenter {
                                 response -> {
                                     if(response.isSuccessful()){
                                         // Success shows a fixed confirmation text and reloads
-                                        // the ratings; comment carries the master's slug.
+                                        // the master's ratings by slug.
                                         view.showMessage("Отзыв добавлен");
-                                        getRatings(comment);
+                                        getRatings(slug);
                                     }else {
                                         view.hideProgress();
                                         ErrorResponce responce = new Gson().fromJson(response.errorBody().charStream(), ErrorResponce.class);

@@ -9,5 +9,5 @@ import kg.checkin.ui.detail_master.view.IDetailView;
 public interface IDetailPresenter extends Lifecycle<IDetailView> {
   void getMasterDetail(String slug);
   void getRatings(String slug);
-  void sendRating(int mater_Id, String message, Float rating, String comment);
+  void sendRating(int mater_Id, String message, Float rating, String slug);
 }
