@@ -29,7 +29,7 @@ import kg.checkin.data.model.Company;
  */
 public class CompanySearchAdapter extends RecyclerView.Adapter<CompanySearchAdapter.ViewHolder> {
     public interface OnCompanyListener {
-        void onCompanyClick(Company responce, int position);
+        void onCompanyClick(Company company, int position);
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {

@@ -29,7 +29,7 @@ import kg.checkin.data.model.Master;
  */
 public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapter.OrderViewHolder> {
     public interface OnMasterListener {
-        void onMasterClick(Master responce, int position);
+        void onMasterClick(Master master, int position);
     }
 
     static class OrderViewHolder extends RecyclerView.ViewHolder {
@@ -52,7 +52,7 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
         }
     }
 
-    private List<Master> orders;
+    private List<Master> masters;
     private OnMasterListener listener;
 
     public MasterSearchAdapter(OnMasterListener listener) {
@@ -60,7 +60,7 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
     }
 
     public void removeItem(int position) {
-        orders.remove(position);
+        masters.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -68,7 +68,7 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
      * Clears the list the caller passed to updateItems, not a copy of it.
      */
     public void remove() {
-        orders.clear();
+        masters.clear();
         notifyDataSetChanged();
     }
 
@@ -83,7 +83,7 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
 
             int position = holder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION) {
-                listener.onMasterClick(orders.get(position), position);
+                listener.onMasterClick(masters.get(position), position);
             }
         });
         return holder;
@@ -91,16 +91,16 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
 
     @Override
     public void onBindViewHolder(@NonNull OrderViewHolder holder, int position) {
-        Master order = orders.get(position);
-        holder.fullName.setText(order.getFull_name());
+        Master master = masters.get(position);
+        holder.fullName.setText(master.getFull_name());
         // The rating is narrowed to float because RatingBar takes a float.
-        holder.ratingBar.setRating((float) order.getRating());
+        holder.ratingBar.setRating((float) master.getRating());
         StringBuilder category = new StringBuilder();
         // The separator goes before every item except the first. For example, A and B give "A, B".
-        for (int i = 0; i < order.getCategories().size(); i++) {
-            if (i == 0) category.append(order.getCategories().get(i));
+        for (int i = 0; i < master.getCategories().size(); i++) {
+            if (i == 0) category.append(master.getCategories().get(i));
             else {
-                category.append(", ").append(order.getCategories().get(i));
+                category.append(", ").append(master.getCategories().get(i));
             }
         }
         holder.category.setText(category.toString());
@@ -111,9 +111,9 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .optionalCircleCrop()
                 .priority(Priority.HIGH);
-        if (order.getPhoto() != null) {
+        if (master.getPhoto() != null) {
             Glide.with(holder.context)
-                    .load("https:" + order.getPhoto())
+                    .load("https:" + master.getPhoto())
                     .apply(RequestOptions.circleCropTransform())
                     .apply(requestOptions)
                     .into(holder.masterImage);
@@ -129,17 +129,17 @@ public class MasterSearchAdapter extends RecyclerView.Adapter<MasterSearchAdapte
 
     @Override
     public int getItemCount() {
-        return orders == null ? 0 : orders.size();
+        return masters == null ? 0 : masters.size();
     }
 
-    public void updateItems(List<Master> orders) {
-        this.orders = orders;
+    public void updateItems(List<Master> masters) {
+        this.masters = masters;
         notifyDataSetChanged();
     }
 
-    public void addItems(List<Master> orders) {
+    public void addItems(List<Master> masters) {
         // Requires an earlier updateItems call. It appends into the caller's list.
-        this.orders.addAll(orders);
+        this.masters.addAll(masters);
         notifyDataSetChanged();
     }
 }
