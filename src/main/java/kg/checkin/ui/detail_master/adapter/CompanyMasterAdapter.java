@@ -94,6 +94,6 @@ public class CompanyMasterAdapter extends RecyclerView.Adapter<CompanyMasterAdap
     }
 
     public interface OnCompanyListener {
-        void onCompanyClick(Company order,int pos);
+        void onCompanyClick(Company company,int pos);
     }
 }

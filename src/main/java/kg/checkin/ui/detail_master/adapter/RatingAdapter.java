@@ -21,7 +21,7 @@ import kg.checkin.data.model.Rating;
  * Lists a master's ratings. The list, null and refresh rules are the same as CompanyMasterAdapter.
  */
 public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.OrderViewHolder> {
-    private List<Rating> orders;
+    private List<Rating> ratings;
     private OnRatingListener listener;
 
     public RatingAdapter(OnRatingListener listener) {
@@ -32,7 +32,7 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.OrderViewH
      * Needs updateItems first and a position inside the list. The caller's list shrinks too.
      */
     public void removeItem(int position) {
-        orders.remove(position);
+        ratings.remove(position);
         notifyItemRemoved(position);
     }
 
@@ -46,30 +46,30 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.OrderViewH
         viewHolder.itemView.setOnClickListener(v -> {
             int position = viewHolder.getAdapterPosition();
             if (position != RecyclerView.NO_POSITION)
-                listener.onRatingClick(orders.get(position), position);
+                listener.onRatingClick(ratings.get(position), position);
         });
         return viewHolder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull OrderViewHolder orderViewHolder, int i) {
-        Rating order = orders.get(i);
-        orderViewHolder.fullName.setText(order.getFull_name());
-        orderViewHolder.message.setText(order.getMessage());
-        orderViewHolder.date.setText(order.getDate());
+        Rating rating = ratings.get(i);
+        orderViewHolder.fullName.setText(rating.getFull_name());
+        orderViewHolder.message.setText(rating.getMessage());
+        orderViewHolder.date.setText(rating.getDate());
         // The rating arrives as text. Empty text skips parsing, which would otherwise throw
         // NumberFormatException, and shows no stars. Non-empty text must parse as a float, e.g. "4.5".
-        orderViewHolder.ratingBar.setRating(order.getRating().isEmpty() ? 0f : Float.parseFloat(order.getRating()));
+        orderViewHolder.ratingBar.setRating(rating.getRating().isEmpty() ? 0f : Float.parseFloat(rating.getRating()));
     }
 
     @Override
     public int getItemCount() {
         // Zero until updateItems sets a list.
-        return orders == null ? 0 : orders.size();
+        return ratings == null ? 0 : ratings.size();
     }
 
     public void updateItems(List<Rating> data) {
-        this.orders = data;
+        this.ratings = data;
         notifyDataSetChanged();
     }
 
@@ -87,6 +87,6 @@ public class RatingAdapter extends RecyclerView.Adapter<RatingAdapter.OrderViewH
     }
 
     public interface OnRatingListener {
-        void onRatingClick(Rating order,int pos);
+        void onRatingClick(Rating rating,int pos);
     }
 }

@@ -175,9 +175,9 @@ public class ContactFragment extends Fragment implements OnMapReadyCallback,Comp
      * Opens company details keyed by the company slug in the "slug" extra.
      */
     @Override
-    public void onCompanyClick(Company order, int pos) {
+    public void onCompanyClick(Company company, int pos) {
         Intent intent = new Intent(getActivity(), DetailCompanyActivity.class);
-        intent.putExtra("slug",order.getSlug());
+        intent.putExtra("slug",company.getSlug());
         startActivity(intent);
     }
 }

@@ -171,7 +171,7 @@ public class FeedbackFragment extends Fragment implements   IDetailView, RatingA
     }
 
     @Override
-    public void onRatingClick(Rating order, int pos) {
+    public void onRatingClick(Rating rating, int pos) {
 
     }
 }
