@@ -115,14 +115,14 @@ public class CompanySpecialistFragment extends Fragment implements ICompanyDetai
     }
 
     @Override
-    public void showSuccess(CompanyDetail get) {
+    public void showSuccess(CompanyDetail company) {
 
     }
 
     @Override
-    public void onMasterClick(Master get, int position) {
+    public void onMasterClick(Master master, int position) {
         Intent intent = new Intent(getActivity(), DetailMasterActivity.class);
-        intent.putExtra("master", get);
+        intent.putExtra("master", master);
         startActivity(intent);
     }
 
@@ -133,10 +133,10 @@ public class CompanySpecialistFragment extends Fragment implements ICompanyDetai
     }
 
     @Override
-    public void showSuccessMasters(ArrayList<Master> get) {
+    public void showSuccessMasters(ArrayList<Master> masters) {
         hideProgress();
         // Each page is appended after the earlier ones.
-        masterArrayList.addAll(get);
+        masterArrayList.addAll(masters);
         adapter.notifyDataSetChanged();
     }
 
