@@ -14,12 +14,12 @@ public final class DetailCompanyActivity_MembersInjector implements MembersInjec
     private final Provider<ICompanyDetailPresenter> presenterProvider;
 
 
-    public DetailCompanyActivity_MembersInjector(Provider<ICompanyDetailPresenter> presenter) {
-        this.presenterProvider = presenter;
+    public DetailCompanyActivity_MembersInjector(Provider<ICompanyDetailPresenter> presenterProvider) {
+        this.presenterProvider = presenterProvider;
     }
 
-    public static MembersInjector<DetailCompanyActivity> create(Provider<ICompanyDetailPresenter> presenter) {
-        return new DetailCompanyActivity_MembersInjector(presenter);
+    public static MembersInjector<DetailCompanyActivity> create(Provider<ICompanyDetailPresenter> presenterProvider) {
+        return new DetailCompanyActivity_MembersInjector(presenterProvider);
     }
 
     @Override
@@ -34,8 +34,8 @@ public final class DetailCompanyActivity_MembersInjector implements MembersInjec
         instance.presenter = presenterProvider.get();
     }
 
-    public static void injectPresenter(DetailCompanyActivity instance, Provider<ICompanyDetailPresenter> presenter) {
-        instance.presenter = presenter.get();
+    public static void injectPresenter(DetailCompanyActivity instance, Provider<ICompanyDetailPresenter> presenterProvider) {
+        instance.presenter = presenterProvider.get();
     }
 
 }
