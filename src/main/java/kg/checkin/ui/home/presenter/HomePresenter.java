@@ -43,8 +43,8 @@ public class HomePresenter implements IHomePresenter {
     disposable = new CompositeDisposable();
   }
 
-  @Override public void bindView(IHomeView bindView) {
-    this.view = bindView;
+  @Override public void bindView(IHomeView view) {
+    this.view = view;
   }
 
   @Override public void unbindView() {
