@@ -6,7 +6,7 @@ import java.lang.annotation.RetentionPolicy;
 import javax.inject.Scope;
 
 /**
- * A binding marked with this is kept for the life of one LoginComponent instance.
+ * A binding marked with this is kept for the life of one HomeComponent instance.
  */
 @Scope
 @Retention(RetentionPolicy.RUNTIME)
