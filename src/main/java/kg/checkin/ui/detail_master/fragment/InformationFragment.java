@@ -62,8 +62,7 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(R.layout.fragment_information, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_information, container, false);
     }
 
     @Override
@@ -125,7 +124,7 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
      * Hands the same MasterDetail to ServiceActivity as a Serializable extra under "master".
      */
     @OnClick(R.id.floatButton)
-    void onCallClick(){
+    void onBookClick(){
         Intent intent = new Intent(getActivity(), ServiceActivity.class);
         intent.putExtra("master", master);
         startActivity(intent);
