@@ -124,7 +124,7 @@ public class InformationFragment extends Fragment implements CreateCertificatePh
      * Hands the same MasterDetail to ServiceActivity as a Serializable extra under "master".
      */
     @OnClick(R.id.floatButton)
-    void onBookClick(){
+    void onCreateReservationClick(){
         Intent intent = new Intent(getActivity(), ServiceActivity.class);
         intent.putExtra("master", master);
         startActivity(intent);

@@ -15,7 +15,7 @@ import butterknife.internal.Utils;
 import kg.checkin.R;
 
 /**
- * Binds InformationFragment's view fields and routes floating-button clicks to onBookClick.
+ * Binds InformationFragment's view fields and routes floating-button clicks to onCreateReservationClick.
  */
 public class InformationFragment_ViewBinding<T extends InformationFragment> implements Unbinder {
   protected T target;
@@ -36,15 +36,15 @@ public class InformationFragment_ViewBinding<T extends InformationFragment> impl
     target.txt_sertificate = Utils.findRequiredViewAsType(source, R.id.txt_sertificate, "field 'txt_sertificate'", TextView.class);
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nsv, "field 'nestedScrollView'", NestedScrollView.class);
     // One lookup serves both the field and the click handler, so the error text names both.
-    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onBookClick'");
+    view = Utils.findRequiredView(source, R.id.floatButton, "field 'floatingActionButton' and method 'onCreateReservationClick'");
     target.floatingActionButton = Utils.castView(view, R.id.floatButton, "field 'floatingActionButton'", FloatingActionButton.class);
     view2131361933 = view;
     // The debouncing listener ignores a repeat click until its reset runs on the main thread.
-    // Rapid taps call onBookClick only once.
+    // Rapid taps call onCreateReservationClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.onBookClick();
+        target.onCreateReservationClick();
       }
     });
     target.recyclerViewCertificate = Utils.findRequiredViewAsType(source, R.id.recycler_certificate, "field 'recyclerViewCertificate'", RecyclerView.class);
