@@ -34,15 +34,15 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
 
     @NonNull
     @Override
-    public kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_photo, viewGroup, false);
         return new kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder viewHolder, int i) {
-        MasterCertificate item = items.get(i);
+    public void onBindViewHolder(@NonNull kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder viewHolder, int position) {
+        MasterCertificate item = items.get(position);
 
         if (item != null) {
             // The stored url has no scheme, so "https:" is put in front before loading; corners
@@ -52,7 +52,7 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
         viewHolder.imgRemove.setVisibility(isDelete ? View.VISIBLE : View.GONE);
 
         viewHolder.imgRemove.setOnClickListener(view -> {
-            items.remove(i);
+            items.remove(position);
             // notifyDataSetChanged rebinds every row, so each row's listeners pick up their new
             // position after a removal.
             notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
 
         viewHolder.itemView.setOnClickListener(view -> {
             if(mListener != null) {
-                mListener.onItemClick(i);
+                mListener.onItemClick(position);
             }
         });
     }
@@ -70,8 +70,8 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
         return items.size();
     }
 
-    void setItem(MasterCertificate service, int position){
-        items.set(position, service);
+    void setItem(MasterCertificate certificate, int position){
+        items.set(position, certificate);
     }
 
     /**

@@ -26,27 +26,27 @@ public class CreatePhoneAdapter extends RecyclerView.Adapter<CreatePhoneAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_phone, viewGroup, false);
         return new ViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull  ViewHolder viewHolder, int i) {
-        final String item = items.get(i);
+    public void onBindViewHolder(@NonNull  ViewHolder viewHolder, int position) {
+        final String item = items.get(position);
 
         // setText also fires the row's watcher, which writes the same text back into items.
         viewHolder.phone.setText(item);
 
         viewHolder.imgRemove.setOnClickListener(view -> {
-            items.remove(i);
+            items.remove(position);
             notifyDataSetChanged();
         });
 
         viewHolder.itemView.setOnClickListener(view -> {
             if(mListener != null) {
-                mListener.onItemClick(i);
+                mListener.onItemClick(position);
             }
         });
     }
@@ -57,9 +57,9 @@ public class CreatePhoneAdapter extends RecyclerView.Adapter<CreatePhoneAdapter.
     }
 
 
-    void setItem(String service, int position){
+    void setItem(String phone, int position){
 
-        items.set(position, service);
+        items.set(position, phone);
 
     }
 
@@ -93,14 +93,14 @@ public class CreatePhoneAdapter extends RecyclerView.Adapter<CreatePhoneAdapter.
             // using getAdapterPosition.
             phone.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (s.length() > 0){
                         Log.e("BEFORE", s.toString());
                     }
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 

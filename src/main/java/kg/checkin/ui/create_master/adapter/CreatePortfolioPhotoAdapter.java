@@ -33,15 +33,15 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
 
     @NonNull
     @Override
-    public kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_photo, viewGroup, false);
         return new kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.ViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull CreatePortfolioPhotoAdapter.ViewHolder viewHolder, int i) {
-        Portfolio item = items.get(i);
+    public void onBindViewHolder(@NonNull CreatePortfolioPhotoAdapter.ViewHolder viewHolder, int position) {
+        Portfolio item = items.get(position);
 
         if (item != null) {
             // The stored url has no scheme, so "https:" is put in front; corners are rounded with
@@ -51,7 +51,7 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
         viewHolder.imgRemove.setVisibility(isDelete ? View.VISIBLE : View.GONE);
 
         viewHolder.imgRemove.setOnClickListener(view -> {
-            items.remove(i);
+            items.remove(position);
             // notifyDataSetChanged rebinds every row, so each row's listeners pick up their new
             // position after a removal.
             notifyDataSetChanged();
@@ -59,7 +59,7 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
 
         viewHolder.itemView.setOnClickListener(view -> {
             if(mListener != null) {
-                mListener.onItemClick(i);
+                mListener.onItemClick(position);
             }
         });
     }
@@ -69,8 +69,8 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
         return items.size();
     }
 
-    void setItem(Portfolio service, int position){
-        items.set(position, service);
+    void setItem(Portfolio portfolio, int position){
+        items.set(position, portfolio);
     }
 
     /**

@@ -30,28 +30,28 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_service, viewGroup, false);
         return new ViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull  ViewHolder viewHolder, int i) {
-        final Service item = items.get(i);
+    public void onBindViewHolder(@NonNull  ViewHolder viewHolder, int position) {
+        final Service item = items.get(position);
 
         viewHolder.serviceName.setText(item.getName());
         viewHolder.price.setText(item.getPrice());
         viewHolder.duration.setText(item.getDuration());
 
         viewHolder.imgRemove.setOnClickListener(view -> {
-            items.remove(i);
+            items.remove(position);
             notifyDataSetChanged();
         });
 
         viewHolder.itemView.setOnClickListener(view -> {
             if(mListener != null) {
-                mListener.onItemClick(i);
+                mListener.onItemClick(position);
             }
         });
     }
@@ -103,14 +103,14 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
             // position.
             serviceName.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (s.length() > 0){
                         Log.e("BEFORE", s.toString());
                     }
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -127,12 +127,12 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
 
             price.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
