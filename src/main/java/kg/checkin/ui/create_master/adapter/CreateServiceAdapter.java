@@ -158,7 +158,7 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
                     }
                 }
 
-                TimePickerDialog dialog = new TimePickerDialog(view.getContext(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, (timePicker, hourOfDay, minute1) -> {
+                TimePickerDialog dialog = new TimePickerDialog(view.getContext(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, (timePicker, hourOfDay, minuteOfHour) -> {
                     String h = "", m = "";
 
                     // Pads both parts to two digits, for example hour 9 and minute 5 give "09:05",
@@ -170,14 +170,13 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
                     }
                     h += ":";
 
-                    if (minute1 < 10){
-                        m = "0"+minute1;
+                    if (minuteOfHour < 10){
+                        m = "0"+minuteOfHour;
                     }else{
-                        m = minute1+"";
+                        m = minuteOfHour+"";
                     }
 
                     h += m;
-                    String a = hourOfDay+ ":"+ minute1;
 
                     duration.setText(h);
                     items.get(getAdapterPosition()).setDuration(h);
