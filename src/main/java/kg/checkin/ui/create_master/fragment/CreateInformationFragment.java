@@ -140,18 +140,18 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         unbinder = ButterKnife.bind(this, view);
 
         //initialization EditText with TextInputLayout
-        fullName = (TextInputLayout) getActivity().findViewById(R.id.full_name_container);
-        inputAddress = (TextInputLayout) getActivity().findViewById(R.id.address_container);
-        shortInfo = (TextInputLayout) getActivity().findViewById(R.id.short_info_container);
-        infoInput = (TextInputLayout) getActivity().findViewById(R.id.info_container);
+        fullName = getActivity().findViewById(R.id.full_name_container);
+        inputAddress = getActivity().findViewById(R.id.address_container);
+        shortInfo = getActivity().findViewById(R.id.short_info_container);
+        infoInput = getActivity().findViewById(R.id.info_container);
 
-        full_name = (EditText) getActivity().findViewById(R.id.full_name);
-        address = (EditText) getActivity().findViewById(R.id.address);
-        short_info = (EditText) getActivity().findViewById(R.id.short_info);
-        info = (EditText) getActivity().findViewById(R.id.info);
-        masterImage = (ImageView) getActivity().findViewById(R.id.master_image);
+        full_name = getActivity().findViewById(R.id.full_name);
+        address = getActivity().findViewById(R.id.address);
+        short_info = getActivity().findViewById(R.id.short_info);
+        info = getActivity().findViewById(R.id.info);
+        masterImage = getActivity().findViewById(R.id.master_image);
 
-        line_map = (LinearLayout) getActivity().findViewById(R.id.line_map);
+        line_map = getActivity().findViewById(R.id.line_map);
 
         line_map.setVisibility(View.GONE);
         // A new form starts without the categories, photo and place of an earlier one.
