@@ -128,8 +128,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_create_master_information, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_create_master_information, container, false);
     }
 
     @Override
@@ -423,7 +422,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         int textSize = (int) getResources().getDimension(R.dimen.text_size_normal);
         int textPadding = (int) getResources().getDimension(R.dimen.text_marrgin);
         Rect tagMagin = new Rect(textPadding, textPadding, textPadding, textPadding);
-        TagLayout.ItemTag item = new TagLayout.ItemTag(
+        return new TagLayout.ItemTag(
                 "",
                 textSize,
                 R.color.colorAccent,
@@ -432,7 +431,6 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
                 tagMagin,
                 null,
                 Typeface.SANS_SERIF);
-        return item;
     }
 
     @Override
