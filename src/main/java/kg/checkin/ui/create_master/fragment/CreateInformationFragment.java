@@ -290,7 +290,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
 
         // Coordinates are written only after the map position has moved from the default; an
         // untouched map leaves latitude and longitude as they were.
-        if (startLocation.latitude != 42.879235) {
+        if (startLocation.latitude != DEFAULT_LOCATION.latitude) {
             CreateMasterActivity.masterDetail.setLatitude(String.valueOf(startLocation.latitude));
             CreateMasterActivity.masterDetail.setLongitude(String.valueOf(startLocation.longitude));
         }

@@ -132,8 +132,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     private GoogleMap mMap;
     /**
      * This is the default map position until the master's coordinates or a picked location replace
-     * it; each screen starts from it. getMaster() compares against this exact latitude, so change
-     * both places together.
+     * it; each screen starts from it. getMaster() compares against its latitude.
      */
     private static final LatLng DEFAULT_LOCATION = new LatLng(42.879235, 74.615021);
     private static LatLng startLocation = DEFAULT_LOCATION;
@@ -353,7 +352,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         masterDetail.setPhoto(photo);
         // Coordinates are written only when the latitude differs exactly from the default start
         // latitude. Otherwise the master keeps its stored latitude and longitude.
-        if (startLocation.latitude != 42.879235) {
+        if (startLocation.latitude != DEFAULT_LOCATION.latitude) {
             masterDetail.setLatitude(String.valueOf(startLocation.latitude));
             masterDetail.setLongitude(String.valueOf(startLocation.longitude));
         }
