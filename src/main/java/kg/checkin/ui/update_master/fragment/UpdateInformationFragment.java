@@ -99,10 +99,6 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     public static final int CAMERA = 1;
     public static final int GALLERY = 2;
     public static final int PORTFOLIO = 45;
-    /**
-     * This must equal the literal 48484 checked in onActivityResult. Changing one without the
-     * other stops picked locations from arriving.
-     */
     public static final int MAP = 48484;
     public boolean isCertificate = false;
     private String fileName;
@@ -497,7 +493,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                     categories.add(category);
                     categoriesTags(categories);
                     break;
-                case 48484:
+                case MAP:
                     line_map.setVisibility(View.VISIBLE);
                     address.setText(intent.getStringExtra(MapsActivity.MAP_RESULT));
                     // MAP_LOCATION must hold a LatLng, or this cast throws.
