@@ -380,13 +380,13 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
 
     }
 
-    private void categoriesTags(ArrayList<Category> stringList) {
+    private void categoriesTags(ArrayList<Category> categoryList) {
         // Old tags are removed first, so repeated calls replace the tag row instead of adding a
         // second one.
         categoryTag.removeAllViews();
         ArrayList<TagLayout.ItemTag> itemTags = new ArrayList<>();
-        for (int item = 0; item < stringList.size(); item++) {
-            itemTags.add(getDefaultTagItem().setText(stringList.get(item).getName()));
+        for (int i = 0; i < categoryList.size(); i++) {
+            itemTags.add(getDefaultTagItem().setText(categoryList.get(i).getName()));
         }
 
         TagLayout taglayout = new TagLayout(getActivity());

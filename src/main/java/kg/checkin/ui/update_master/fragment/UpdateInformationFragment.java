@@ -438,13 +438,13 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         progressBar = null;
     }
 
-    private void categoriesTags(ArrayList<Category> item) {
+    private void categoriesTags(ArrayList<Category> categoryList) {
         // Every call rebuilds all tags from the list, so tag positions always match list indexes.
         categoryTag.removeAllViews();
         ArrayList<TagLayout.ItemTag> arrTag = new ArrayList<>();
-        for (int i = 0; i < item.size(); i++) {
+        for (int i = 0; i < categoryList.size(); i++) {
             arrTag.add(getDefaultTagItem()
-                    .setText(item.get(i).getName()));
+                    .setText(categoryList.get(i).getName()));
         }
 
         TagLayout tagLayout = new TagLayout(getActivity());
@@ -456,13 +456,13 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         tagLayout.attackToView(categoryTag);
     }
 
-    private void showTagsDialog(int item, String msg) {
+    private void showTagsDialog(int position, String msg) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.delete));
         builder.setMessage("Вы действительно хотите удалить " + msg + "?");
         builder.setPositiveButton(R.string.delete, (dialog, which) -> {
             // Removes by index, relying on tag pos matching the list order set in categoriesTags.
-            categories.remove(item);
+            categories.remove(position);
             categoriesTags(categories);
         });
         builder.setNegativeButton(android.R.string.cancel, null);
