@@ -455,7 +455,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
                             .compressToFile(new File(imguri.getPath()));
 
                     // Only the compressed copy is uploaded.
-                    addCertificateImageItem(new File(compressedUri.getPath()));
+                    uploadPhoto(new File(compressedUri.getPath()));
 
                     break;
                 case GALLERY:
@@ -463,7 +463,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
                     if (data.getData() != null) {
                         compressedUri = compressImage(FileUtils.getNormalizedUri(getActivity(), data.getData()));
 
-                        addCertificateImageItem(new File(compressedUri.getPath()));
+                        uploadPhoto(new File(compressedUri.getPath()));
                     }
                     break;
                 case MAP:
@@ -482,7 +482,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         }
     }
 
-    public void addCertificateImageItem(File file) {
+    public void uploadPhoto(File file) {
         presenter.uploadPhoto(file);
     }
 

@@ -507,7 +507,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                     Uri mImageUri = FileUtils.getNormalizedUri(getActivity(), uri);
                     Uri compressedImageData = compressImage(FileUtils.getNormalizedUri(getActivity(), uri));
                     Compressor.getDefault(getActivity()).compressToFile(new File(mImageUri.getPath()));
-                    addCertificateImageItem(new File(compressedImageData.getPath()));
+                    uploadPhoto(new File(compressedImageData.getPath()));
                     break;
                 case GALLERY:
                     // A gallery result without data is dropped, and nothing is uploaded.
@@ -515,14 +515,14 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                         return;
                     }
                     Uri compressedImageData2 = compressImage(FileUtils.getNormalizedUri(getActivity(), intent.getData()));
-                    addCertificateImageItem(new File(compressedImageData2.getPath()));
+                    uploadPhoto(new File(compressedImageData2.getPath()));
                     break;
             }
         }
     }
 
 
-    public void addCertificateImageItem(File imageFile) {
+    public void uploadPhoto(File imageFile) {
         presenter.uploadPhoto(imageFile);
     }
 
