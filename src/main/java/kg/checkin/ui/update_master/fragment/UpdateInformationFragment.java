@@ -514,8 +514,8 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                     if (intent.getData() == null) {
                         return;
                     }
-                    Uri compressedImageData2 = compressImage(FileUtils.getNormalizedUri(getActivity(), intent.getData()));
-                    uploadPhoto(new File(compressedImageData2.getPath()));
+                    Uri compressedGalleryImageData = compressImage(FileUtils.getNormalizedUri(getActivity(), intent.getData()));
+                    uploadPhoto(new File(compressedGalleryImageData.getPath()));
                     break;
             }
         }

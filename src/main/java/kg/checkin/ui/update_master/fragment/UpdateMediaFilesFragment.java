@@ -290,18 +290,18 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
                     // was launched.
                     Uri captureImageUri = FileUtils.getPickImageResultUri(getActivity(), data, fileName);
                     Uri normalizedUri = FileUtils.getNormalizedUri(getActivity(), captureImageUri);
-                    Uri uri0 = FileUtils.getNormalizedUri(getActivity(), captureImageUri);
-                    Uri uri = compressImage(uri0);
+                    Uri uriToCompress = FileUtils.getNormalizedUri(getActivity(), captureImageUri);
+                    Uri compressedUri = compressImage(uriToCompress);
 
                     Compressor.getDefault(getActivity()).compressToFile(new File(normalizedUri.getPath()));
-                    addCertificateImageItem(new File(uri.getPath()));
+                    addCertificateImageItem(new File(compressedUri.getPath()));
 
                     break;
                 case GALLERY:
                     // A gallery result without a data Uri is dropped.
                     if (data.getData() != null) {
-                        Uri uri1 = compressImage(FileUtils.getNormalizedUri(getActivity(), data.getData()));
-                        addCertificateImageItem(new File(uri1.getPath()));
+                        Uri compressedGalleryUri = compressImage(FileUtils.getNormalizedUri(getActivity(), data.getData()));
+                        addCertificateImageItem(new File(compressedGalleryUri.getPath()));
                     }
                     break;
             }
