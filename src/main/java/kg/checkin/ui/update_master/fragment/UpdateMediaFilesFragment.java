@@ -235,7 +235,7 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
     }
 
     @Override
-    public void showSuccess(MasterDetail message) {
+    public void showSuccess(MasterDetail masterDetail) {
 
     }
 
@@ -337,8 +337,8 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
         // gallery.
         builder.setItems(new String[]{getString(R.string.pick_photo_from_camera),
                         getString(R.string.pick_photo_from_gallery)},
-                (di, i) -> {
-                    switch (i) {
+                (dialog, which) -> {
+                    switch (which) {
                         case 0:
                             takePhotoFromCamera();
                             break;
