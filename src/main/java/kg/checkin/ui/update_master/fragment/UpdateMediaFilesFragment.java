@@ -358,7 +358,7 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
         // When no output Uri can be made, the camera is not launched.
         if (outputUri != null) {
             File file = new File(outputUri.getPath());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "kg.checkin.provider", file));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
