@@ -146,8 +146,8 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
     private void initRvPortfolio() {
         portfolioPhotoAdapter = new CreatePortfolioPhotoAdapter();
         recyclerViewPortfolio.setHasFixedSize(true);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-        recyclerViewPortfolio.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerViewPortfolio.setLayoutManager(linearLayoutManager);
         recyclerViewPortfolio.setAdapter(portfolioPhotoAdapter);
         recyclerViewPortfolio.setNestedScrollingEnabled(true);
     }
@@ -198,23 +198,23 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
     }
 
     @Override
-    public void showMessage(String s) {
+    public void showMessage(String message) {
         // A message ends the pending operation, so the dialog is closed first.
         hideProgress();
-        Toast.makeText(getActivity(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void uploadedCertificate(String s) {
+    public void uploadedCertificate(String url) {
         MasterCertificate masterCertificate = new MasterCertificate();
-        masterCertificate.setUrl(s);
+        masterCertificate.setUrl(url);
         certificatePhotoAdapter.addItem(masterCertificate);
     }
 
     @Override
-    public void uploadedPortfolio(String s) {
+    public void uploadedPortfolio(String url) {
         Portfolio portfolio = new Portfolio();
-        portfolio.setUrl(s);
+        portfolio.setUrl(url);
         portfolioPhotoAdapter.addItem(portfolio);
     }
 
@@ -228,7 +228,7 @@ public class CreateMediaFilesFragment extends Fragment implements ICreateMasterV
     }
 
     @Override
-    public void uploadedPhoto(String s) {
+    public void uploadedPhoto(String url) {
 
     }
 
