@@ -151,7 +151,7 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
                 checkinService.uploadPhoto(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(result -> view.showProgress())
+                        .doOnSubscribe(disposable -> view.showProgress())
                         .doFinally(()-> view.hideProgress())
                         .subscribe(response -> {
                             if (response.isSuccessful()){
@@ -179,7 +179,7 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
                 checkinService.uploadCertificate(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(result -> view.showProgress())
+                        .doOnSubscribe(disposable -> view.showProgress())
                         .doFinally(()-> view.hideProgress())
                         .subscribe(response -> {
                             if (response.isSuccessful()){
@@ -204,7 +204,7 @@ public class CreateMasterPresenter implements ICreateMasterPresenter {
                 checkinService.uploadPortfolio(body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(result -> view.showProgress())
+                        .doOnSubscribe(disposable -> view.showProgress())
                         .doFinally(()-> view.hideProgress())
                         .subscribe(response -> {
                             if (response.isSuccessful()){
