@@ -126,7 +126,7 @@ public class CreateMasterActivity extends AppCompatActivity implements ICreateMa
     }
 
     @Override
-    public void showSuccess(MasterDetail card) {
+    public void showSuccess(MasterDetail master) {
 
     }
 
