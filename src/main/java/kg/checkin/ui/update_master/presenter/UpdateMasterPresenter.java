@@ -69,11 +69,11 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
         JsonArray jsonArrayC = new JsonArray();
         if (masterDetail.getCategories() != null) {
             for (Category category : masterDetail.getCategories()) {
-                JsonObject jsonSpecialist = new JsonObject();
-                jsonSpecialist.addProperty("id", category.getId());
-                jsonSpecialist.addProperty("name", category.getName());
-                jsonSpecialist.addProperty("slug", category.getSlug());
-                jsonArrayC.add(jsonSpecialist);
+                JsonObject jsonCategory = new JsonObject();
+                jsonCategory.addProperty("id", category.getId());
+                jsonCategory.addProperty("name", category.getName());
+                jsonCategory.addProperty("slug", category.getSlug());
+                jsonArrayC.add(jsonCategory);
             }
         }
         JsonArray jsonArrayS = new JsonArray();
@@ -99,9 +99,9 @@ public class UpdateMasterPresenter implements IUpdateMasterPresenter {
 
         JsonArray jsonArrayCer = new JsonArray();
         if (masterDetail.getCertificates() != null) {
-            for (MasterCertificate certificate1 : masterDetail.getCertificates()) {
+            for (MasterCertificate certificate : masterDetail.getCertificates()) {
                 JsonObject jsonObject = new JsonObject();
-                jsonObject.addProperty("url", certificate1.getUrl());
+                jsonObject.addProperty("url", certificate.getUrl());
                 jsonArrayCer.add(jsonObject);
             }
         }
