@@ -11,8 +11,8 @@ public interface IUpdateMasterView extends IProgressBar {
     void showMessage(String message);
     void updateCreateMaster();
     void updateCreateMediaFiles();
-    void uploadedPhoto(String title);
-    void uploadedCertificate(String title);
-    void uploadedPortfolio(String title);
+    void uploadedPhoto(String url);
+    void uploadedCertificate(String url);
+    void uploadedPortfolio(String url);
     void showSuccess(MasterDetail masterDetail);
 }

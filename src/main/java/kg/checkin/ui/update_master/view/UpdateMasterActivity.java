@@ -196,15 +196,15 @@ public class UpdateMasterActivity extends AppCompatActivity implements IUpdateMa
     }
 
     @Override
-    public void uploadedPhoto(String title) {
+    public void uploadedPhoto(String url) {
     }
 
     @Override
-    public void uploadedCertificate(String title) {
+    public void uploadedCertificate(String url) {
     }
 
     @Override
-    public void uploadedPortfolio(String title) {
+    public void uploadedPortfolio(String url) {
     }
 
     @Override
