@@ -30,28 +30,28 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_service, viewGroup, false);
         return new ViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull  ViewHolder viewHolder, int i) {
-        final Service item = items.get(i);
+    public void onBindViewHolder(@NonNull  ViewHolder viewHolder, int position) {
+        final Service item = items.get(position);
 
         viewHolder.serviceName.setText(item.getName());
         viewHolder.price.setText(item.getPrice());
         viewHolder.duration.setText(item.getDuration());
 
         viewHolder.imgRemove.setOnClickListener(view -> {
-            items.remove(i);
+            items.remove(position);
             notifyDataSetChanged();
         });
 
         viewHolder.itemView.setOnClickListener(view -> {
             if(mListener != null) {
-                mListener.onItemClick(i);
+                mListener.onItemClick(position);
             }
         });
     }
@@ -103,14 +103,14 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
             // position.
             serviceName.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     if (s.length() > 0){
                         Log.e("BEFORE", s.toString());
                     }
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -127,12 +127,12 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
 
             price.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
                 }
 
@@ -158,7 +158,7 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
                     }
                 }
 
-                TimePickerDialog dialog = new TimePickerDialog(view.getContext(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, (timePicker, hourOfDay, minute1) -> {
+                TimePickerDialog dialog = new TimePickerDialog(view.getContext(), android.R.style.Theme_Holo_Light_Dialog_NoActionBar, (timePicker, hourOfDay, minuteOfHour) -> {
                     String h = "", m = "";
 
                     // Pads both parts to two digits, for example hour 9 and minute 5 give "09:05",
@@ -170,14 +170,13 @@ public class CreateServiceAdapter extends RecyclerView.Adapter<CreateServiceAdap
                     }
                     h += ":";
 
-                    if (minute1 < 10){
-                        m = "0"+minute1;
+                    if (minuteOfHour < 10){
+                        m = "0"+minuteOfHour;
                     }else{
-                        m = minute1+"";
+                        m = minuteOfHour+"";
                     }
 
                     h += m;
-                    String a = hourOfDay+ ":"+ minute1;
 
                     duration.setText(h);
                     items.get(getAdapterPosition()).setDuration(h);

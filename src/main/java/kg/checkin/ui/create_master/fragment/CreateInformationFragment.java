@@ -128,8 +128,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_create_master_information, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_create_master_information, container, false);
     }
 
     @Override
@@ -140,18 +139,18 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         unbinder = ButterKnife.bind(this, view);
 
         //initialization EditText with TextInputLayout
-        fullName = (TextInputLayout) getActivity().findViewById(R.id.full_name_container);
-        inputAddress = (TextInputLayout) getActivity().findViewById(R.id.address_container);
-        shortInfo = (TextInputLayout) getActivity().findViewById(R.id.short_info_container);
-        infoInput = (TextInputLayout) getActivity().findViewById(R.id.info_container);
+        fullName = getActivity().findViewById(R.id.full_name_container);
+        inputAddress = getActivity().findViewById(R.id.address_container);
+        shortInfo = getActivity().findViewById(R.id.short_info_container);
+        infoInput = getActivity().findViewById(R.id.info_container);
 
-        full_name = (EditText) getActivity().findViewById(R.id.full_name);
-        address = (EditText) getActivity().findViewById(R.id.address);
-        short_info = (EditText) getActivity().findViewById(R.id.short_info);
-        info = (EditText) getActivity().findViewById(R.id.info);
-        masterImage = (ImageView) getActivity().findViewById(R.id.master_image);
+        full_name = getActivity().findViewById(R.id.full_name);
+        address = getActivity().findViewById(R.id.address);
+        short_info = getActivity().findViewById(R.id.short_info);
+        info = getActivity().findViewById(R.id.info);
+        masterImage = getActivity().findViewById(R.id.master_image);
 
-        line_map = (LinearLayout) getActivity().findViewById(R.id.line_map);
+        line_map = getActivity().findViewById(R.id.line_map);
 
         line_map.setVisibility(View.GONE);
         // A new form starts without the categories, photo and place of an earlier one.
@@ -291,7 +290,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
 
         // Coordinates are written only after the map position has moved from the default; an
         // untouched map leaves latitude and longitude as they were.
-        if (startLocation.latitude != 42.879235) {
+        if (startLocation.latitude != DEFAULT_LOCATION.latitude) {
             CreateMasterActivity.masterDetail.setLatitude(String.valueOf(startLocation.latitude));
             CreateMasterActivity.masterDetail.setLongitude(String.valueOf(startLocation.longitude));
         }
@@ -381,13 +380,13 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
 
     }
 
-    private void categoriesTags(ArrayList<Category> stringList) {
+    private void categoriesTags(ArrayList<Category> categoryList) {
         // Old tags are removed first, so repeated calls replace the tag row instead of adding a
         // second one.
         categoryTag.removeAllViews();
         ArrayList<TagLayout.ItemTag> itemTags = new ArrayList<>();
-        for (int item = 0; item < stringList.size(); item++) {
-            itemTags.add(getDefaultTagItem().setText(stringList.get(item).getName()));
+        for (int i = 0; i < categoryList.size(); i++) {
+            itemTags.add(getDefaultTagItem().setText(categoryList.get(i).getName()));
         }
 
         TagLayout taglayout = new TagLayout(getActivity());
@@ -423,7 +422,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         int textSize = (int) getResources().getDimension(R.dimen.text_size_normal);
         int textPadding = (int) getResources().getDimension(R.dimen.text_marrgin);
         Rect tagMagin = new Rect(textPadding, textPadding, textPadding, textPadding);
-        TagLayout.ItemTag item = new TagLayout.ItemTag(
+        return new TagLayout.ItemTag(
                 "",
                 textSize,
                 R.color.colorAccent,
@@ -432,7 +431,6 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
                 tagMagin,
                 null,
                 Typeface.SANS_SERIF);
-        return item;
     }
 
     @Override
@@ -457,7 +455,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
                             .compressToFile(new File(imguri.getPath()));
 
                     // Only the compressed copy is uploaded.
-                    addCertificateImageItem(new File(compressedUri.getPath()));
+                    uploadPhoto(new File(compressedUri.getPath()));
 
                     break;
                 case GALLERY:
@@ -465,7 +463,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
                     if (data.getData() != null) {
                         compressedUri = compressImage(FileUtils.getNormalizedUri(getActivity(), data.getData()));
 
-                        addCertificateImageItem(new File(compressedUri.getPath()));
+                        uploadPhoto(new File(compressedUri.getPath()));
                     }
                     break;
                 case MAP:
@@ -484,7 +482,7 @@ public class CreateInformationFragment extends Fragment implements ICreateMaster
         }
     }
 
-    public void addCertificateImageItem(File file) {
+    public void uploadPhoto(File file) {
         presenter.uploadPhoto(file);
     }
 

@@ -99,10 +99,6 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     public static final int CAMERA = 1;
     public static final int GALLERY = 2;
     public static final int PORTFOLIO = 45;
-    /**
-     * This must equal the literal 48484 checked in onActivityResult. Changing one without the
-     * other stops picked locations from arriving.
-     */
     public static final int MAP = 48484;
     public boolean isCertificate = false;
     private String fileName;
@@ -132,8 +128,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
     private GoogleMap mMap;
     /**
      * This is the default map position until the master's coordinates or a picked location replace
-     * it; each screen starts from it. getMaster() compares against this exact latitude, so change
-     * both places together.
+     * it; each screen starts from it. getMaster() compares against its latitude.
      */
     private static final LatLng DEFAULT_LOCATION = new LatLng(42.879235, 74.615021);
     private static LatLng startLocation = DEFAULT_LOCATION;
@@ -353,7 +348,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         masterDetail.setPhoto(photo);
         // Coordinates are written only when the latitude differs exactly from the default start
         // latitude. Otherwise the master keeps its stored latitude and longitude.
-        if (startLocation.latitude != 42.879235) {
+        if (startLocation.latitude != DEFAULT_LOCATION.latitude) {
             masterDetail.setLatitude(String.valueOf(startLocation.latitude));
             masterDetail.setLongitude(String.valueOf(startLocation.longitude));
         }
@@ -443,13 +438,13 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         progressBar = null;
     }
 
-    private void categoriesTags(ArrayList<Category> item) {
+    private void categoriesTags(ArrayList<Category> categoryList) {
         // Every call rebuilds all tags from the list, so tag positions always match list indexes.
         categoryTag.removeAllViews();
         ArrayList<TagLayout.ItemTag> arrTag = new ArrayList<>();
-        for (int i = 0; i < item.size(); i++) {
+        for (int i = 0; i < categoryList.size(); i++) {
             arrTag.add(getDefaultTagItem()
-                    .setText(item.get(i).getName()));
+                    .setText(categoryList.get(i).getName()));
         }
 
         TagLayout tagLayout = new TagLayout(getActivity());
@@ -461,13 +456,13 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
         tagLayout.attackToView(categoryTag);
     }
 
-    private void showTagsDialog(int item, String msg) {
+    private void showTagsDialog(int position, String msg) {
         final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.delete));
         builder.setMessage("Вы действительно хотите удалить " + msg + "?");
         builder.setPositiveButton(R.string.delete, (dialog, which) -> {
             // Removes by index, relying on tag pos matching the list order set in categoriesTags.
-            categories.remove(item);
+            categories.remove(position);
             categoriesTags(categories);
         });
         builder.setNegativeButton(android.R.string.cancel, null);
@@ -498,7 +493,7 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                     categories.add(category);
                     categoriesTags(categories);
                     break;
-                case 48484:
+                case MAP:
                     line_map.setVisibility(View.VISIBLE);
                     address.setText(intent.getStringExtra(MapsActivity.MAP_RESULT));
                     // MAP_LOCATION must hold a LatLng, or this cast throws.
@@ -512,22 +507,22 @@ public class UpdateInformationFragment extends Fragment implements IUpdateMaster
                     Uri mImageUri = FileUtils.getNormalizedUri(getActivity(), uri);
                     Uri compressedImageData = compressImage(FileUtils.getNormalizedUri(getActivity(), uri));
                     Compressor.getDefault(getActivity()).compressToFile(new File(mImageUri.getPath()));
-                    addCertificateImageItem(new File(compressedImageData.getPath()));
+                    uploadPhoto(new File(compressedImageData.getPath()));
                     break;
                 case GALLERY:
                     // A gallery result without data is dropped, and nothing is uploaded.
                     if (intent.getData() == null) {
                         return;
                     }
-                    Uri compressedImageData2 = compressImage(FileUtils.getNormalizedUri(getActivity(), intent.getData()));
-                    addCertificateImageItem(new File(compressedImageData2.getPath()));
+                    Uri compressedGalleryImageData = compressImage(FileUtils.getNormalizedUri(getActivity(), intent.getData()));
+                    uploadPhoto(new File(compressedGalleryImageData.getPath()));
                     break;
             }
         }
     }
 
 
-    public void addCertificateImageItem(File imageFile) {
+    public void uploadPhoto(File imageFile) {
         presenter.uploadPhoto(imageFile);
     }
 

@@ -235,7 +235,7 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
     }
 
     @Override
-    public void showSuccess(MasterDetail message) {
+    public void showSuccess(MasterDetail masterDetail) {
 
     }
 
@@ -290,18 +290,18 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
                     // was launched.
                     Uri captureImageUri = FileUtils.getPickImageResultUri(getActivity(), data, fileName);
                     Uri normalizedUri = FileUtils.getNormalizedUri(getActivity(), captureImageUri);
-                    Uri uri0 = FileUtils.getNormalizedUri(getActivity(), captureImageUri);
-                    Uri uri = compressImage(uri0);
+                    Uri uriToCompress = FileUtils.getNormalizedUri(getActivity(), captureImageUri);
+                    Uri compressedUri = compressImage(uriToCompress);
 
                     Compressor.getDefault(getActivity()).compressToFile(new File(normalizedUri.getPath()));
-                    addCertificateImageItem(new File(uri.getPath()));
+                    addCertificateImageItem(new File(compressedUri.getPath()));
 
                     break;
                 case GALLERY:
                     // A gallery result without a data Uri is dropped.
                     if (data.getData() != null) {
-                        Uri uri1 = compressImage(FileUtils.getNormalizedUri(getActivity(), data.getData()));
-                        addCertificateImageItem(new File(uri1.getPath()));
+                        Uri compressedGalleryUri = compressImage(FileUtils.getNormalizedUri(getActivity(), data.getData()));
+                        addCertificateImageItem(new File(compressedGalleryUri.getPath()));
                     }
                     break;
             }
@@ -337,8 +337,8 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
         // gallery.
         builder.setItems(new String[]{getString(R.string.pick_photo_from_camera),
                         getString(R.string.pick_photo_from_gallery)},
-                (di, i) -> {
-                    switch (i) {
+                (dialog, which) -> {
+                    switch (which) {
                         case 0:
                             takePhotoFromCamera();
                             break;
@@ -358,7 +358,7 @@ public class UpdateMediaFilesFragment extends Fragment implements IUpdateMasterV
         // When no output Uri can be made, the camera is not launched.
         if (outputUri != null) {
             File file = new File(outputUri.getPath());
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(getActivity(), "kg.checkin.provider", file));
                 intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
