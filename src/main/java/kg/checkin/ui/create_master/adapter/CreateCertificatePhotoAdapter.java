@@ -25,7 +25,7 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
 
 
     private ArrayList<MasterCertificate> items = new ArrayList<>();
-    private kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.OnItemClickListener mListener;
+    private CreateCertificatePhotoAdapter.OnItemClickListener mListener;
     /**
      * Shows or hides the remove icon of each row as it is bound, so updateItems can switch it
      * either way.
@@ -34,14 +34,14 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
 
     @NonNull
     @Override
-    public kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public CreateCertificatePhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_photo, viewGroup, false);
-        return new kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder(view);
+        return new CreateCertificatePhotoAdapter.ViewHolder(view);
     }
 
 
     @Override
-    public void onBindViewHolder(@NonNull kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull CreateCertificatePhotoAdapter.ViewHolder viewHolder, int position) {
         MasterCertificate item = items.get(position);
 
         if (item != null) {
@@ -126,7 +126,7 @@ public class CreateCertificatePhotoAdapter extends RecyclerView.Adapter<CreateCe
         void onItemClick(int position);
     }
 
-    public void setOnItemClickListener(kg.checkin.ui.create_master.adapter.CreateCertificatePhotoAdapter.OnItemClickListener listener){
+    public void setOnItemClickListener(CreateCertificatePhotoAdapter.OnItemClickListener listener){
         mListener = listener;
     }
 }

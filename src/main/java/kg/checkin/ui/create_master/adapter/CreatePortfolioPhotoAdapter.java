@@ -24,7 +24,7 @@ import kg.checkin.data.model.Portfolio;
 public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePortfolioPhotoAdapter.ViewHolder> {
 
     private ArrayList<Portfolio> items = new ArrayList<>();
-    private kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.OnItemClickListener mListener;
+    private CreatePortfolioPhotoAdapter.OnItemClickListener mListener;
     /**
      * Shows or hides the remove icon of each row as it is bound, so updateItems can switch it
      * either way.
@@ -33,9 +33,9 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
 
     @NonNull
     @Override
-    public kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public CreatePortfolioPhotoAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_item_create_photo, viewGroup, false);
-        return new kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.ViewHolder(view);
+        return new CreatePortfolioPhotoAdapter.ViewHolder(view);
     }
 
 
@@ -125,7 +125,7 @@ public class CreatePortfolioPhotoAdapter extends RecyclerView.Adapter<CreatePort
         void onItemClick(int position);
     }
 
-    public void setOnItemClickListener(kg.checkin.ui.create_master.adapter.CreatePortfolioPhotoAdapter.OnItemClickListener listener){
+    public void setOnItemClickListener(CreatePortfolioPhotoAdapter.OnItemClickListener listener){
         mListener = listener;
     }
 }
