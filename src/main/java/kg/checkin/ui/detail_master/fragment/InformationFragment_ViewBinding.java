@@ -15,7 +15,8 @@ import butterknife.internal.Utils;
 import kg.checkin.R;
 
 /**
- * Binds InformationFragment's view fields and routes floating-button clicks to onCreateReservationClick.
+ * Binds InformationFragment's view fields and routes floating-button clicks to
+ * onCreateReservationClick.
  */
 public class InformationFragment_ViewBinding<T extends InformationFragment> implements Unbinder {
   protected T target;

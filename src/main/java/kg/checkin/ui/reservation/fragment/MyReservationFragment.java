@@ -207,14 +207,14 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
 
     }
 
-    private void showCancelDialog(UserReservation reservation, int positon) {
+    private void showCancelDialog(UserReservation reservation, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.cancel_reservation));
         builder.setMessage(getString(R.string.cancel_reservation_message));
 
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
             // The row is not removed here; it goes only when showSuccessUpdate fires.
-            this.position = positon;
+            this.position = position;
             presenter.deleteReservation(reservation.getId());
         });
         // A null listener just dismisses the dialog.
@@ -223,13 +223,13 @@ public class MyReservationFragment extends Fragment implements IMyReservationVie
 
     }
 
-    private void showDeleteDialog(UserReservation reservation, int positon) {
+    private void showDeleteDialog(UserReservation reservation, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(getString(R.string.delete));
         builder.setMessage(getString(R.string.delete_message));
 
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
-            this.position = positon;
+            this.position = position;
             presenter.deleteReservation(reservation.getId());
         });
         builder.setNegativeButton(R.string.cancel, null);

@@ -15,8 +15,9 @@ import butterknife.internal.Utils;
 import kg.checkin.R;
 
 /**
- * Binds the fragment's views by id and routes floatButton clicks to onCreateReservationClick. Every lookup is
- * required, so a missing id or a view of another type throws while this constructor runs.
+ * Binds the fragment's views by id and routes floatButton clicks to onCreateReservationClick.
+ * Every lookup is required, so a missing id or a view of another type throws while this
+ * constructor runs.
  */
 public class ReservationMasterFragment_ViewBinding<T extends ReservationMasterFragment> implements Unbinder {
   protected T target;
